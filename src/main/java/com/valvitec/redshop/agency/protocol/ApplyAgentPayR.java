@@ -1,0 +1,47 @@
+package com.valvitec.redshop.agency.protocol;
+
+import com.valvitec.wzshopframe.net.BaseResponse;
+
+public class ApplyAgentPayR extends BaseResponse{
+	
+	private String orderid;
+	
+	private String payseq;
+	
+	private String callbackurl;
+
+	private String paymoney;
+
+	public String getCallbackurl() {
+		return callbackurl;
+	}
+
+	public String getOrderid() {
+		return orderid;
+	}
+
+	public String getPaymoney() {
+		return paymoney;
+	}
+
+	public String getPayseq() {
+		return payseq;
+	}
+
+	public void setCallbackurl(String callbackurl) {
+		this.callbackurl = callbackurl;
+	}
+
+	public void setOrderid(String orderid) {
+		this.orderid = orderid;
+	}
+
+	public void setPaymoney(String paymoney) {
+		this.paymoney = paymoney;
+	}
+
+	public void setPayseq(String payseq) {
+		this.payseq = payseq;
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.valvitec.redshop.mine.protocol;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
+import com.valvitec.wzshopframe.util.AppLog;
+
+import org.json.JSONObject;
+
+public class GetAdvShopInfoRequest
+{
+    private RequestQueue tQueue;
+    private String mThreadName;
+    private int mThreadFlag;
+
+    private ResponseCallback mCallback;
+
+    private PublicRequestBean tReqestB;
+
+    public GetAdvShopInfoRequest(RequestQueue queue, ResponseCallback cb, PublicRequestBean b, String threadName,
+            int threadFlag)
+    {
+        mThreadName = new String(threadName);
+        mThreadFlag = threadFlag;
+        mCallback = cb;
+        tReqestB = b;
+        tQueue = queue;
+    }
+
+    Listener<JSONObject> listener = new Listener<JSONObject>()
+    {
+
+        @Override
+        public void onResponse(JSONObject response)
+        {
+            Gson gson = new Gson();
+            GetAdvShopInfoR result = gson.fromJson(response.toString(), GetAdvShopInfoR.class);
+
+            if (result.getCode() == 0) {
+                mCallback.onSuccess(mThreadName, mThreadFlag, result);
+            } else {
+                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, result.getCode(),
+                        result.getMsg());
+            }
+        }
+
+    };
+
+    ErrorListener errorListener = new ErrorListener()
+    {
+
+        @Override
+        public void onErrorResponse(VolleyError error)
+        {
+            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+        }
+    };
+
+    public void run()
+    {
+        mCallback.onStart(mThreadName, mThreadFlag);
+        try {
+            String json = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
+            String paramRa = tReqestB.getStringParam(tReqestB.getParamsHashMap());
+            AppLog.log("http://api.example/badvertisement/gethomeadvertisementdata" + '?' + paramRa);
+            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST,
+                    "http://api.example/badvertisement/gethomeadvertisementdata", json, listener, errorListener)
+            {
+            };
+
+            stringRequest.setTag(mThreadName);
+            stringRequest.setShouldCache(false);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+            tQueue.add(stringRequest);
+        } catch (Exception e) {
+            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+        }
+    }
+}
+// end GetAdvShopInfoRequest

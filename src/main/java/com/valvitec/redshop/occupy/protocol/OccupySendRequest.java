@@ -1,0 +1,74 @@
+package com.valvitec.redshop.occupy.protocol;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.j;
+import com.google.gson.Gson;
+import com.valvitec.wzshopframe.g.BaseResponse;
+import com.valvitec.wzshopframe.g.ResponseCallback;
+import com.valvitec.wzshopframe.g.ResponseDispatcher;
+import com.valvitec.wzshopframe.l.AppLog;
+
+import org.json.JSONObject;
+
+/**
+ * 占位-发送申请
+ */
+public class OccupySendRequest {
+    private OccupySendRequestBean tReqestB;
+    private String mThreadName;
+    private int mThreadFlag;
+    private ResponseCallback mCallback;
+    private RequestQueue tQueue;
+
+    public OccupySendRequest(RequestQueue tQueue, ResponseCallback responseCallback, OccupySendRequestBean tReqestB, String threadName, int threadFlag) {
+        mThreadName = new String(threadName);
+        mThreadFlag = threadFlag;
+        this.mCallback = responseCallback;
+        this.tReqestB = tReqestB;
+        this.tQueue = tQueue;
+    }
+
+    Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+
+        @Override
+        public void onResponse(JSONObject response) {
+            BaseResponse t_response = new Gson().fromJson(response.toString(), BaseResponse.class);
+            if (t_response.getCode() == 0) {
+                mCallback.onSuccess(mThreadName, mThreadFlag, t_response);
+            } else {
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, t_response.getCode(), t_response.getMsg());
+            }
+        }
+    };
+
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+        }
+    };
+
+    // 执行请求
+    public void run() {
+        mCallback.onStart(mThreadName, mThreadFlag);
+        try {
+            String t_jsonBody = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
+            String url = "http://shop.example/agentka/sendapply?" + tReqestB.getStringParam(tReqestB.getParamsHashMap());
+            AppLog.log(url);
+            // 1 为 POST 请求
+            j jsonRequest = new j(1, "http://shop.example/agentka/sendapply", t_jsonBody, listener, errorListener) {
+            };
+            jsonRequest.setTag(mThreadName);
+            jsonRequest.setShouldCache(false);
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+            tQueue.add(jsonRequest);
+        } catch (Exception e) {
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+        }
+
+    }
+
+}

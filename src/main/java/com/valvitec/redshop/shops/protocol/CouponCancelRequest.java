@@ -1,0 +1,69 @@
+package com.valvitec.redshop.shops.protocol;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.j;
+import com.google.gson.Gson;
+import com.valvitec.wzshopframe.g.BaseResponse;
+import com.valvitec.wzshopframe.g.ResponseCallback;
+import com.valvitec.wzshopframe.g.ResponseDispatcher;
+import com.valvitec.wzshopframe.l.AppLog;
+
+import org.json.JSONObject;
+
+/**
+ * Package: com.valvitec.redshop.shops.protocol
+ * FileName: CouponCancelRequest
+ */
+public class CouponCancelRequest {
+    private CouponStateRequestBean tReqestB;
+    private RequestQueue tQueue;
+    private ResponseCallback mCallback;
+    private String mThreadName;
+    private int mThreadFlag;
+
+    public CouponCancelRequest(RequestQueue tQueue, ResponseCallback tCallback, CouponStateRequestBean tReqestB, String threadName, int requestFlag) {
+        this.mThreadName = new String(threadName);
+        this.mThreadFlag = requestFlag;
+        this.mCallback = tCallback;
+        this.tReqestB = tReqestB;
+        this.tQueue = tQueue;
+    }
+    public void run() {
+        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        try {
+            String tRequestContent = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
+            String logUrl = "http://shop-api.example/cash/canclecouponforb" + "?" +tReqestB.getStringParam(tReqestB.getParamsHashMap());
+            AppLog.log(logUrl);
+            // method 1 is POST
+            j tJsonObjectRequest = new j(1,"http://shop-api.example/cash/canclecouponforb", tRequestContent, listener, errorListener) {
+            };
+            tJsonObjectRequest.setTag(mThreadName);
+            tJsonObjectRequest.setShouldCache(false);
+            tJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+            tQueue.add(tJsonObjectRequest);
+        } catch (Exception e) {
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+        }
+    }
+    Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+        @Override
+        public void onResponse(JSONObject response) {
+            Gson tGson = new Gson();
+            BaseResponse tResponse = tGson.fromJson(response.toString(), BaseResponse.class);
+            if (tResponse.getCode() == 0) {
+                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tResponse);
+            } else {
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tResponse.getCode(), tResponse.getMsg());
+            }
+        }
+    };
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+        }
+    };
+}

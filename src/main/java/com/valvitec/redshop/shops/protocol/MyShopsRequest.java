@@ -1,0 +1,87 @@
+package com.valvitec.redshop.shops.protocol;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.j;
+import com.google.gson.Gson;
+import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
+import com.valvitec.wzshopframe.util.AppLog;
+
+import org.json.JSONObject;
+
+/**
+ * 获取我的店铺信息
+ */
+public class MyShopsRequest {
+    private String mThreadName;
+    private int mThreadFlag;
+    private ResponseCallback mCallback = null;
+    private PublicRequestBean tReqestB = null;
+    private RequestQueue tQueue = null;
+
+    public MyShopsRequest(RequestQueue queue, ResponseCallback callback,
+                              PublicRequestBean reqestBean, String threadName, int threadFlag) {
+        mThreadName = new String(threadName);
+        mThreadFlag = threadFlag;
+        mCallback = callback;
+        tReqestB = reqestBean;
+        tQueue = queue;
+    }
+
+    Listener<JSONObject> listener = new Listener<JSONObject>() {
+
+        @Override
+        public void onResponse(JSONObject response) {
+            MyShopsR baseResponse;
+            Gson gson = new Gson();
+            baseResponse = gson.fromJson(response.toString(),MyShopsR.class);
+            if (baseResponse.getCode() == 0) {
+                mCallback.onRequestSuccess(mThreadName, mThreadFlag, baseResponse);
+            } else {
+                ResponseDispatcher
+                        .handleFailure(mCallback, mThreadName, mThreadFlag,
+                                baseResponse.getCode(),
+                                baseResponse.getMsg());
+            }
+        }
+    };
+    ErrorListener errorListener = new ErrorListener() {
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            ResponseDispatcher.handleError(
+                    mCallback, mThreadName, mThreadFlag, error);
+        }
+    };
+
+    public void run() {
+        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        try {
+            String params = tReqestB.getJsonBody(tReqestB
+                    .getParamsHashMap());
+            AppLog.log("http://shopapi.example/mime/myshop?"
+                    + tReqestB
+                    .getStringParam(tReqestB.getParamsHashMap()));
+            j stringRequest = new j(
+                    Method.POST, "http://shopapi.example/mime/myshop", params, listener,
+                    errorListener) {
+
+            };
+            stringRequest.setTag(mThreadName);
+            stringRequest.setShouldCache(false);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+            tQueue.add(stringRequest);
+        } catch (Exception e) {
+            ResponseDispatcher.handleFailure(mCallback, mThreadName,
+                    mThreadFlag, -10001, null);
+        }
+
+    }
+
+}

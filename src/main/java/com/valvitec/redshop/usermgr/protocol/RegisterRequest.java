@@ -1,0 +1,79 @@
+package com.valvitec.redshop.usermgr.protocol;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
+import com.valvitec.wzshopframe.log.AppLog;
+
+import org.json.JSONObject;
+
+/**
+ * 商户注册
+ *
+ *
+ */
+public class RegisterRequest {
+
+    private String mThreadName = "";
+    private int mThreadFlag = 0;
+    private ResponseCallback mCallback = null;
+
+    public RegisterRequest(RequestQueue requestQueue, ResponseCallback cb,
+                           RegisterRequestBean tReqestB, String ThreadName, int ThreadFlag) {
+        mThreadName = new String(ThreadName);
+        mThreadFlag = ThreadFlag;
+        mCallback = cb;
+
+        cb.onStart(ThreadName, ThreadFlag);
+        try {
+            String tBody = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
+            String tUrl = "http://shop-api.example/register/registeforb";
+            // 参数含密码，不写入日志
+            AppLog.log(tUrl);
+
+            JsonObjectRequest jsObjectRequest = new JsonObjectRequest(
+                    Method.POST, tUrl, tBody, listener, errorListener) {
+            };
+
+            jsObjectRequest.setTag(ThreadName);
+            jsObjectRequest.setShouldCache(false);
+            DefaultRetryPolicy retry = new DefaultRetryPolicy(20000, 1, 1.0f);
+            jsObjectRequest.setRetryPolicy(retry);
+            requestQueue.add(jsObjectRequest);
+        } catch (Exception e) {
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
+                    mThreadFlag, -10001, null);
+        }
+    }
+
+    Listener<JSONObject> listener = new Listener<JSONObject>() {
+        @Override
+        public void onResponse(JSONObject response) {
+            Gson gs = new Gson();
+            UserInfoR tmp = gs.fromJson(response.toString(), UserInfoR.class);
+            if (tmp.getCode() == 0) {
+                AppLog.log(tmp.getMsg());
+                mCallback.onSuccess(mThreadName, mThreadFlag, tmp);
+            } else {
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
+                        mThreadFlag, tmp.getCode(), tmp.getMsg());
+            }
+        }
+    };
+
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError arg0) {
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
+                    mThreadFlag, arg0);
+        }
+    };
+
+}

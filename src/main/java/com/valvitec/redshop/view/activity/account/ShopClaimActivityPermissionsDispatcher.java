@@ -1,0 +1,52 @@
+package com.valvitec.redshop.view.activity.account;
+
+import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Routes the location permission request for ShopClaimActivity and sends the outcome to
+ * needPermission, neverAsk or permissionDenied.
+ */
+final class ShopClaimActivityPermissionsDispatcher {
+  /**
+   * Must differ from every other permission request code this activity handles, because results
+   * are matched only by this number.
+   */
+  private static final int REQUEST_NEEDPERMISSION = 4;
+
+  private static final String[] PERMISSION_NEEDPERMISSION = new String[] {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+
+  private ShopClaimActivityPermissionsDispatcher() {
+  }
+
+  static void needPermissionWithPermissionCheck(ShopClaimActivity target) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_NEEDPERMISSION)) {
+      target.needPermission();
+    } else {
+      ActivityCompat.requestPermissions(target, PERMISSION_NEEDPERMISSION, REQUEST_NEEDPERMISSION);
+    }
+  }
+
+  static void onRequestPermissionsResult(ShopClaimActivity target, int requestCode,
+                                         int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_NEEDPERMISSION:
+        // Every requested permission has to be granted; a partial grant counts as denial.
+        if (PermissionUtils.verifyPermissions(grantResults)) {
+          target.needPermission();
+        } else {
+          // After a denial, no rationale means the user chose not to be asked again.
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPERMISSION)) {
+            target.neverAsk();
+          } else {
+            target.permissionDenied();
+          }
+        }
+        break;
+      // Results for other request codes are ignored here.
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.valvitec.redshop.wallet.protocol;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.j;
+import com.google.gson.Gson;
+import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
+import com.valvitec.wzshopframe.http.ResponseCallback;
+import com.valvitec.wzshopframe.http.ResponseDispatcher;
+import com.valvitec.wzshopframe.log.AppLog;
+
+import org.json.JSONObject;
+
+public class GetRechargeRequest {
+    private String mThreadName;
+    private int mThreadFlag;
+    private ResponseCallback mCallback;
+    private PublicRequestBean tReqestB;
+    private RequestQueue tQueue;
+
+    public GetRechargeRequest(RequestQueue tQueue,
+                              ResponseCallback callback,
+                              PublicRequestBean tReqestBean,
+                              String threadName,
+                              int threadFlag
+    ) {
+        this.mThreadName = new String(threadName);
+        this.mThreadFlag = threadFlag;
+        this.mCallback = callback;
+        this.tReqestB = tReqestBean;
+        this.tQueue = tQueue;
+    }
+
+    public void run() {
+        mCallback.onStart(mThreadName, mThreadFlag);
+        try {
+            String postBody = this.tReqestB.getJsonBody(this.tReqestB
+                    .getParamsHashMap());
+            String url = "http://api.example/recharge/getrechargeparm";
+            AppLog.log(url + "?"
+                    + this.tReqestB.getStringParam(this.tReqestB.getParamsHashMap())
+            );
+            j jsonRequest = new j(1, url, postBody, listener,
+                    errorListener) {};
+            jsonRequest.setTag(this.mThreadName); // 设置tag
+            jsonRequest.setShouldCache(false); // 设置缓存
+
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
+            this.tQueue.add(jsonRequest);
+        } catch (Exception ex) {
+            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag,
+                    -10001, null);
+        }
+    }
+
+    Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+        @Override
+        public void onResponse(JSONObject response) {
+            String sJsonData = response.toString();
+            GetRechargeR tResponse = (GetRechargeR) new Gson().fromJson(sJsonData,
+                    GetRechargeR.class);
+            if (tResponse.getCode() == 0) {
+                mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
+            } else {
+                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag,
+                        tResponse.getCode(), tResponse.getMsg());
+            }
+        }
+    };
+
+    // 错误处理
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            ResponseDispatcher.dispatchNetworkError(mCallback, mThreadName, mThreadFlag, error);
+        }
+    };
+}
