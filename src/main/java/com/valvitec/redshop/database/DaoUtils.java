@@ -2,7 +2,7 @@ package com.valvitec.redshop.database;
 
 import android.database.Cursor;
 
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class DaoUtils<T> extends DaoInterface implements Interface {
         // 创建数据库
         try {
             daoManager = DaoManager.getInstance();
-            daoManager.getDaoManager(DDApplication.getInstance(), Db_Name);
+            daoManager.getDaoManager(MyApplication.getInstance(), Db_Name);
             daoSession = daoManager.getDaoSession();
         } catch (Exception e) {
             e.printStackTrace();

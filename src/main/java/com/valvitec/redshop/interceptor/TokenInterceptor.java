@@ -9,7 +9,7 @@ import com.valvitec.redshop.bean.UserInfo;
 import com.valvitec.redshop.database.UserDaoUtils;
 import com.valvitec.redshop.listener.LoginOutEvent;
 import com.valvitec.redshop.utils.ArguConstant;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TokenInterceptor implements Interceptor {
 
-    private DDApplication app;
+    private MyApplication app;
     private Context mcontext;
 
     private Gson mGson=new Gson();
@@ -40,7 +40,7 @@ public class TokenInterceptor implements Interceptor {
 
     public TokenInterceptor(Context context) {
         this.mcontext=context;
-        app = (DDApplication) context.getApplicationContext();
+        app = (MyApplication) context.getApplicationContext();
     }
 
     @Override
@@ -108,9 +108,9 @@ public class TokenInterceptor implements Interceptor {
      */
     public void LoginOut() {
         try {
-            UserInfo userInfo=DDApplication.getInstance().getUser_2();
+            UserInfo userInfo=MyApplication.getInstance().getUser_2();
             UserDaoUtils.getInstance().deleteuser(userInfo);
-            DDApplication.getInstance().setUser(new UserInfo());
+            MyApplication.getInstance().setUser(new UserInfo());
             EventBus.getDefault().post(new LoginOutEvent());
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valvitec.redshop.R;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 
 /**
  * 二维码 扫码工具类
@@ -102,7 +102,7 @@ public class CaptureUtils {
                 int color = Color.WHITE;
                 if (matrix.get(i, j)) {
                     // The colour resource is looked up again for every dark module.
-                    color = DDApplication.getInstance().getResources().getColor(R.color._999999);
+                    color = MyApplication.getInstance().getResources().getColor(R.color._999999);
                 }
                 rawData[i + (j * w)] = color;
             }

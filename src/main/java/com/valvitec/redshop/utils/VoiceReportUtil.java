@@ -3,7 +3,7 @@ package com.valvitec.redshop.utils;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public class VoiceReportUtil {
      */
     public void initTTS() {
         //实例化自带语音对象
-        textToSpeech = new TextToSpeech(DDApplication.getInstance(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(MyApplication.getInstance(), new TextToSpeech.OnInitListener() {
 
             @Override
             public void onInit(int status) {

@@ -1,6 +1,6 @@
 package com.valvitec.redshop.agency.protocol;
 
-import com.valvitec.wzshopframe.http.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 /**
  * 占位点-带出信息-返回json类

@@ -4,11 +4,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
-import com.valvitec.wzshopframe.http.ResponseCallback;
-import com.valvitec.wzshopframe.http.ResponseDispatcher;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
 import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class GetOccupyInfoRequest
 	      String jsonBody = this.tReqestB.getJsonBody(this.tReqestB.getParamsHashMap());
 	      AppLog.log("" + this.tReqestB.getStringParam(this.tReqestB.getParamsHashMap()));
 
-	      j jsObjRequest = new j(1, url, jsonBody, this.listener, this.errorListener)
+	      JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, url, jsonBody, this.listener, this.errorListener)
 	      {
 	      };
 	      jsObjRequest.setTag(this.mThreadName);

@@ -22,7 +22,7 @@ import com.valvitec.redshop.wallet.WalletManager;
 import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class AgencyCanWithdrawActivity extends BaseActivity implements View.OnCl
 		backView.setOnClickListener(this);
 		
 		withdrawView.setOnClickListener(this);
-		refreshLayout.setPtrHandler(new b_2() {
+		refreshLayout.setPtrHandler(new PtrHandler() {
 
 			// 加载更多
 			@Override

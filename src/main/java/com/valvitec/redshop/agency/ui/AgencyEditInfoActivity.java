@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,13 +24,13 @@ import com.valvitec.redshop.agency.AgencyManager;
 import com.valvitec.redshop.agency.protocol.AgencySendRequest;
 import com.valvitec.redshop.agency.protocol.AgencySendRequestBean;
 import com.valvitec.redshop.baseui.dialog.AlertDialogBuilder;
-import com.valvitec.redshop.baseui.dialog.AddressPicker;
+import com.valvitec.redshop.baseui.widget.AddressPicker;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
 import com.valvitec.redshop.usermgr.protocol.GetCodeR;
 import com.valvitec.redshop.usermgr.protocol.GetCodeRequest;
 import com.valvitec.redshop.usermgr.protocol.GetCodeRequestBean;
 import com.valvitec.integration.IntegrationManager;
-import com.valvitec.wzshopframe.http.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 /**
  * 占位or子代理 编辑页面

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valvitec.redshop.R;
-import com.valvitec.redshop.common.ToastUtil;
+import com.valvitec.redshop.util.ToastUtil;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.redshop.mainui.ui.MainActivity;

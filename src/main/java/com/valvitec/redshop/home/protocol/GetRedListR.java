@@ -1,7 +1,7 @@
 package com.valvitec.redshop.home.protocol;
 
 import com.valvitec.redshop.home.bean.RedInfo;
-import com.valvitec.wzshopframe.http.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import java.util.List;
 

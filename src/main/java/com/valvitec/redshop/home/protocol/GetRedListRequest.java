@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
-import com.valvitec.wzshopframe.http.ResponseCallback;
-import com.valvitec.wzshopframe.http.ResponseDispatcher;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
 import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;

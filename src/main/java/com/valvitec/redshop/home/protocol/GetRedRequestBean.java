@@ -1,6 +1,6 @@
 package com.valvitec.redshop.home.protocol;
 
-import com.valvitec.wzshopframe.http.BaseRequestBean;
+import com.valvitec.wzshopframe.net.BaseRequestBean;
 
 import java.util.HashMap;
 

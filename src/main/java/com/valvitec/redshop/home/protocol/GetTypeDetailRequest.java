@@ -4,11 +4,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -54,7 +54,7 @@ public class GetTypeDetailRequest {
             // Timeout is 20000 ms with one retry. The 1.0 multiplier doubles the timeout, so the
             // retry waits 40000 ms, about 60 s in all. The listeners are field initializers and
             // are already set here.
-            j requestJson = new j(1, "https://api.example/bshopwallet/getshopwalletdetailsdata", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bshopwallet/getshopwalletdetailsdata", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

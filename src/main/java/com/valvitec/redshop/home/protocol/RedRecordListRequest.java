@@ -4,11 +4,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public class RedRecordListRequest {
 
             // The 20000 ms timeout, one retry and 1.0 multiplier give 20 s, then 40 s, about 60 s
             // in total. The listener fields are set before run() is called.
-            j requestJson = new j(1, "https://api.example/bshopwallet/getagentwallethomedata", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bshopwallet/getagentwallethomedata", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

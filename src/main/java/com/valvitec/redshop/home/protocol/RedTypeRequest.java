@@ -4,12 +4,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public class RedTypeRequest {
 
             // Timeout 20000 ms with one retry. The 1.0 multiplier makes the retry wait 40000 ms,
             // so about 60 s pass before the error listener runs.
-            j requestJson = new j(1, "https://api.example/bshopwallet/getshopwallethomedata", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bshopwallet/getshopwallethomedata", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

@@ -4,11 +4,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class WithdrawDetailRequest {
 
             // A 20000 ms timeout with one retry. The 1.0 multiplier doubles the retry timeout to
             // 40000 ms, about 60 s in all.
-            j requestJson = new j(1, "https://api.example/bcashagent/getcashhomepage", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bcashagent/getcashhomepage", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

@@ -22,7 +22,7 @@ import com.valvitec.redshop.home.protocol.WithdrawDetailtRequestBean;
 import com.valvitec.redshop.wallet.WalletManager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CanWithdrawActivity extends BaseActivity implements View.OnClickLis
 		withdrawButton.setOnClickListener(this);
 		walletOutButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new b_2() {
+		refreshLayout.setPtrHandler(new PtrHandler() {
 
 			@Override
 			public void b(PtrFrameLayout arg0) {

@@ -19,7 +19,7 @@ import com.valvitec.redshop.home.protocol.GetHomeDetailListRequest;
 import com.valvitec.redshop.home.protocol.GetHomeDetailListRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class HomeDataDetailListActvity extends BaseActivity implements View.OnCl
 	protected void initListener() {
 		backButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new b_2() {
+		refreshLayout.setPtrHandler(new PtrHandler() {
 
 			@Override
 			public void b(PtrFrameLayout arg0) {

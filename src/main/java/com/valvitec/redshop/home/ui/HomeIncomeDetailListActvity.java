@@ -19,7 +19,7 @@ import com.valvitec.redshop.home.protocol.HomeIncomeDetailListRequestBean;
 import com.valvitec.redshop.home.protocol.HomeIncomeDetailRequest;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class HomeIncomeDetailListActvity extends BaseActivity implements View.On
 	protected void initListener() {
 		backButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new b_2() {
+		refreshLayout.setPtrHandler(new PtrHandler() {
 
 			@Override
 			public void b(PtrFrameLayout arg0) {

@@ -19,7 +19,7 @@ import com.valvitec.redshop.home.protocol.GetTypeDetailRequest;
 import com.valvitec.redshop.home.protocol.GetTypeDetailRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class RedTypeDetailListActvity extends BaseActivity implements View.OnCli
 	protected void initListener() {
 		backButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new b_2() {
+		refreshLayout.setPtrHandler(new PtrHandler() {
 
 			@Override
 			public void b(PtrFrameLayout arg0) {

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
 import com.valvitec.wzshopframe.net.upload.ImageUploader;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import java.io.File;
 

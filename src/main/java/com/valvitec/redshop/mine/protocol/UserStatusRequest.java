@@ -5,7 +5,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.wzshopframe.log.AppLog;
@@ -68,7 +68,7 @@ public class UserStatusRequest{
             String jsonString = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             AppLog.d("http://shop-api.example/mime/isshopforb?"+tReqestB.getStringParam(tReqestB.getParamsHashMap()));
             // Method 1 is Volley's POST. The parameters go as a JSON body.
-            j tRequest = new j(1,"http://shop-api.example/mime/isshopforb",
+            JsonObjectRequest tRequest = new JsonObjectRequest(1,"http://shop-api.example/mime/isshopforb",
                     jsonString, listener, errorListener) {
             };
             // Tagged with the thread name so the queue can cancel it by that tag.

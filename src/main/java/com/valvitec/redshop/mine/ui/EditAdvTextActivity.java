@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvitec.imageloader.ImageLoader;
+import com.valvitec.image.ImageLoader;
 import com.valvitec.integration.IntegrationManager;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.util.ToastUtil;
@@ -22,7 +22,7 @@ import com.valvitec.redshop.mine.protocol.GetAdvShopInfoRequest;
 import com.valvitec.redshop.mine.protocol.ModifyAdvTxtRequest;
 import com.valvitec.redshop.mine.protocol.ModifyAdvTxtRequestBean;
 import com.valvitec.redshop.shops.ShopManager;
-import com.valvitec.wzshopframe.util.DeviceUtil;
+import com.valvitec.wzshopframe.device.DeviceUtil;
 import com.valvitec.wzshopframe.net.BaseResponse;
 
 /**

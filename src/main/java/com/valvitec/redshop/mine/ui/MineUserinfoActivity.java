@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvitec.imageloader.ImageLoader;
+import com.valvitec.image.ImageLoader;
 import com.valvitec.integration.IntegrationManager;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
@@ -27,7 +27,7 @@ import com.valvitec.redshop.mine.protocol.UploadPortraitR;
 import com.valvitec.redshop.mine.protocol.UploadPortraitRequest;
 import com.valvitec.redshop.mine.protocol.UploadPortraitRequestBean;
 import com.valvitec.redshop.usermgr.UserManager;
-import com.valvitec.wzshopframe.util.DeviceUtil;
+import com.valvitec.wzshopframe.device.DeviceUtil;
 import com.valvitec.wzshopframe.bitmap.BitmapUtil;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valvitec.imageloader.ImageLoader;
+import com.valvitec.image.ImageLoader;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.util.QrcodeUtil;
 import com.valvitec.redshop.baseui.activity.BaseActivity;

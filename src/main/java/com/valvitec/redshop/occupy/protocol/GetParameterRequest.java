@@ -4,12 +4,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
-import com.valvitec.wzshopframe.g.ResponseCallback;
-import com.valvitec.wzshopframe.g.ResponseDispatcher;
-import com.valvitec.wzshopframe.l.AppLog;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public class GetParameterRequest {
 			String url = "http://shop.example/agentka/getparameter?" + tReqestB.getStringParam(tReqestB.getParamsHashMap());
 			AppLog.log(url);
 			// 1 为 POST 请求
-			j jsonRequest = new j(1, "http://shop.example/agentka/getparameter", t_jsonBody, listener, errorListener) {
+			JsonObjectRequest jsonRequest = new JsonObjectRequest(1, "http://shop.example/agentka/getparameter", t_jsonBody, listener, errorListener) {
 			};
 			jsonRequest.setTag(mThreadName);
 			jsonRequest.setShouldCache(false);

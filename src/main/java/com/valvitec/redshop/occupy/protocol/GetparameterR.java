@@ -1,6 +1,6 @@
 package com.valvitec.redshop.occupy.protocol;
 
-import com.valvitec.wzshopframe.g.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 public class GetparameterR extends BaseResponse{
 	

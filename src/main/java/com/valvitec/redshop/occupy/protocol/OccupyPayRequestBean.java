@@ -1,6 +1,6 @@
 package com.valvitec.redshop.occupy.protocol;
 
-import com.valvitec.wzshopframe.g.BaseRequestBean;
+import com.valvitec.wzshopframe.net.BaseRequestBean;
 
 import java.util.HashMap;
 

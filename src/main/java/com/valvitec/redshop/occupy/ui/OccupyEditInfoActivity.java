@@ -3,7 +3,7 @@ package com.valvitec.redshop.occupy.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -30,7 +30,7 @@ import com.valvitec.redshop.usermgr.protocol.GetCodeR;
 import com.valvitec.redshop.usermgr.protocol.GetCodeRequest;
 import com.valvitec.redshop.usermgr.protocol.GetCodeRequestBean;
 import com.valvitec.integration.IntegrationManager;
-import com.valvitec.wzshopframe.protocol.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 /**
  * Form filled in after a placement. The "type" extra (1 city agent, anything else business agent)

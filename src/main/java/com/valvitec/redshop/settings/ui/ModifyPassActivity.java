@@ -17,7 +17,7 @@ import com.valvitec.redshop.settings.protocol.ChangePwdRequest;
 import com.valvitec.redshop.settings.protocol.ChangePwdRequestBean;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.wzshopframe.encrypt.EncryptUtil;
-import com.valvitec.wzshopframe.response.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 /*******************************************************************************
  * 修改登录密码

@@ -1,6 +1,6 @@
 package com.valvitec.redshop.shops.protocol;
 
-import com.valvitec.wzshopframe.g.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 /**
  * Package: com.valvitec.redshop.shops.protocol

@@ -4,12 +4,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
-import com.valvitec.wzshopframe.g.ResponseCallback;
-import com.valvitec.wzshopframe.g.ResponseDispatcher;
-import com.valvitec.wzshopframe.l.AppLog;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class CanBeInvoiceRequest {
             String logUrl = "http://shop-api.example/mime/canbeinvoice" + "?" +tReqestB.getStringParam(tReqestB.getParamsHashMap());
             AppLog.log(logUrl);
             // method 1 is POST
-            j tJsonObjectRequest = new j(1,"http://shop-api.example/mime/canbeinvoice", tRequestContent, listener, errorListener) {
+            JsonObjectRequest tJsonObjectRequest = new JsonObjectRequest(1,"http://shop-api.example/mime/canbeinvoice", tRequestContent, listener, errorListener) {
             };
             tJsonObjectRequest.setTag(mThreadName);
             tJsonObjectRequest.setShouldCache(false);

@@ -1,6 +1,6 @@
 package com.valvitec.redshop.shops.protocol;
 
-import com.valvitec.wzshopframe.g.BaseRequestBean;
+import com.valvitec.wzshopframe.net.BaseRequestBean;
 
 import java.util.HashMap;
 

@@ -4,11 +4,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
-import com.valvitec.wzshopframe.g.ResponseCallback;
-import com.valvitec.wzshopframe.g.ResponseDispatcher;
-import com.valvitec.wzshopframe.l.AppLog;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class CouponListRequest {
             String logUrl = "http://shop-api.example/cash/searchcashcouponlist" + "?" +tReqestB.getStringParam(tReqestB.getParamsHashMap());
             AppLog.log(logUrl);
             // method 1 is POST
-            j tJsonObjectRequest = new j(1,"http://shop-api.example/cash/searchcashcouponlist", tRequestContent, listener, errorListener) {
+            JsonObjectRequest tJsonObjectRequest = new JsonObjectRequest(1,"http://shop-api.example/cash/searchcashcouponlist", tRequestContent, listener, errorListener) {
             };
             tJsonObjectRequest.setTag(mThreadName);
             tJsonObjectRequest.setShouldCache(false);

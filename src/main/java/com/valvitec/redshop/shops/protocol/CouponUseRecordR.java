@@ -1,7 +1,7 @@
 package com.valvitec.redshop.shops.protocol;
 
 import com.valvitec.redshop.shops.bean.QuanUseBean;
-import com.valvitec.wzshopframe.network.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import java.util.List;
 

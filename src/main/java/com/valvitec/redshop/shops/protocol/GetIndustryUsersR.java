@@ -2,7 +2,7 @@ package com.valvitec.redshop.shops.protocol;
 
 import com.valvitec.redshop.shops.bean.FrontNumBean;
 import com.valvitec.redshop.shops.bean.SendRedUserBean;
-import com.valvitec.wzshopframe.network.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import java.util.List;
 

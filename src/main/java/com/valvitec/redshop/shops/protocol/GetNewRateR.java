@@ -1,6 +1,6 @@
 package com.valvitec.redshop.shops.protocol;
 
-import com.valvitec.wzshopframe.network.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 public class GetNewRateR extends BaseResponse {
 private String rate;

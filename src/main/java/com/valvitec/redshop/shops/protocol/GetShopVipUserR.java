@@ -1,6 +1,6 @@
 package com.valvitec.redshop.shops.protocol;
 
-import com.valvitec.wzshopframe.network.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 public class GetShopVipUserR extends BaseResponse {
 private int vip_nums;

@@ -6,8 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
-import com.valvitec.wzshopframe.network.ResponseCallback;
-import com.valvitec.wzshopframe.network.ResponseDispatcher;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
 import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;

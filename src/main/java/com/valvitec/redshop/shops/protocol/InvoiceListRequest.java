@@ -6,11 +6,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public class InvoiceListRequest {
             AppLog.log("http://shopapi.example/mime/invoicelist?"
                     + tReqestB
                     .getStringParam(tReqestB.getParamsHashMap()));
-            j stringRequest = new j(
+            JsonObjectRequest stringRequest = new JsonObjectRequest(
                     Method.POST, "http://shopapi.example/mime/invoicelist", params, listener,
                     errorListener) {
 

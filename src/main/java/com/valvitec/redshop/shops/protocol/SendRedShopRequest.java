@@ -6,12 +6,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.wzshopframe.net.BaseResponse;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 import com.valvitec.wzshopframe.net.ResponseDispatcher;
-import com.valvitec.wzshopframe.util.AppLog;
+import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class SendRedShopRequest {
             AppLog.log("http://shopapi.example/gradvipuser/gradpullnewuserforshops?"
                     + tReqestB
                     .getStringParam(tReqestB.getParamsHashMap()));
-            j stringRequest = new j(
+            JsonObjectRequest stringRequest = new JsonObjectRequest(
                     Method.POST, "http://shopapi.example/gradvipuser/gradpullnewuserforshops", params, listener,
                     errorListener) {
 

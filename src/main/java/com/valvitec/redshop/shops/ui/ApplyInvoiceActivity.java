@@ -1,7 +1,7 @@
 package com.valvitec.redshop.shops.ui;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.valvitec.redshop.shops.protocol.CanBeInvoiceR;
 import com.valvitec.redshop.shops.protocol.CanBeInvoiceRequest;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.util.ToastUtil;
-import com.valvitec.wzshopframe.format.MoneyFormatter;
+import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 /**
  * Form for requesting an invoice against the amount the server reports as invoiceable. invoiceType

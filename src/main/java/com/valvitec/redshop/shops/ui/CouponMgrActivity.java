@@ -20,10 +20,10 @@ import com.valvitec.redshop.shops.protocol.CouponListRequestBean;
 import com.valvitec.redshop.shops.protocol.CouponOpenRequest;
 import com.valvitec.redshop.shops.protocol.CouponStateRequestBean;
 import com.valvitec.redshop.util.ToastUtil;
-import com.valvitec.wzshopframe.protocol.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class CouponMgrActivity extends BaseActivity implements View.OnClickListe
     protected void initListeners() {
         backButton.setOnClickListener(this);
         // Both callbacks request the current pageNo; neither resets it to 1.
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void a(PtrFrameLayout ptrFrameLayout) {
                 requestCouponList();

@@ -26,7 +26,7 @@ import com.valvitec.integration.IntegrationManager;
 import com.valvitec.wzshopframe.net.BaseResponse;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class ExchangeQuanActivity extends BaseActivity implements View.OnClickLi
         exchangeBtn.setOnClickListener(this);
 
         // Both callbacks request whatever page `page` currently holds.
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void a(PtrFrameLayout frame) {
                 loadUseRecords();

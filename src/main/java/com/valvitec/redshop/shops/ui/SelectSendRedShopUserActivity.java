@@ -2,7 +2,7 @@ package com.valvitec.redshop.shops.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.valvitec.redshop.shops.protocol.GetUserforShopidRequest;
 import com.valvitec.redshop.shops.protocol.GetUserforShopidRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +226,7 @@ public class SelectSendRedShopUserActivity extends BaseActivity implements View.
         });
         // a requests the current page. b resets page to 1 first, so it reloads from the first
         // page.
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void a(PtrFrameLayout frame) {
                 requestUsers();

@@ -2,7 +2,7 @@ package com.valvitec.redshop.shops.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.valvitec.integration.IntegrationManager;
 import com.valvitec.redshop.R;
-import com.valvitec.redshop.utils.ToastUtil;
-import com.valvitec.redshop.baseui.picker.AddressPicker;
+import com.valvitec.redshop.util.ToastUtil;
+import com.valvitec.redshop.baseui.widget.AddressPicker;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
 import com.valvitec.redshop.baseui.view.refresh.PtrClassicFrameLayout;
 import com.valvitec.redshop.shops.ShopManager;
@@ -31,7 +31,7 @@ import com.valvitec.redshop.shops.protocol.GetIndustryUsersRequestBean;
 import com.valvitec.redshop.shops.protocol.SendRedUserRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -303,7 +303,7 @@ public class SelectSendRedUserActivity extends BaseActivity implements View.OnCl
         typeLayout.setOnClickListener(this);
         numLayout.setOnClickListener(this);
         // a requests the current page in the active mode. b first resets page to 1.
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void a(PtrFrameLayout frame) {
                 if(sourceType==2){

@@ -1,7 +1,7 @@
 package com.valvitec.redshop.shops.ui;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,7 +19,7 @@ import com.valvitec.redshop.util.ToastUtil;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
 import com.valvitec.redshop.shops.protocol.SendQuanRequest;
 import com.valvitec.redshop.shops.protocol.SendQuanRequestBean;
-import com.valvitec.wzshopframe.protocol.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 /**

@@ -30,8 +30,8 @@ import com.valvitec.redshop.shops.protocol.SendRedShopRequest;
 import com.valvitec.redshop.shops.protocol.SendRedUserRequest;
 import com.valvitec.redshop.shops.protocol.SendRedUserRequestBean;
 import com.valvitec.redshop.util.ToastUtil;
-import com.valvitec.wzshopframe.money.MoneyFormatter;
-import com.valvitec.wzshopframe.response.BaseResponse;
+import com.valvitec.wzshopframe.util.MoneyFormatter;
+import com.valvitec.wzshopframe.net.BaseResponse;
 import com.valvitec.wzshopframe.time.TimeFormatter;
 
 /**

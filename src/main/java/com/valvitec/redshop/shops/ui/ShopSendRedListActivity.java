@@ -21,10 +21,10 @@ import com.valvitec.redshop.shops.protocol.ShopSendRedR;
 import com.valvitec.redshop.shops.protocol.ShopSendRedRequest;
 import com.valvitec.redshop.shops.protocol.ShopSendRedRequestBean;
 import com.valvitec.redshop.util.ToastUtil;
-import com.valvitec.wzshopframe.money.MoneyFormatter;
+import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ShopSendRedListActivity extends BaseActivity implements View.OnClic
         titleBackButton.setOnClickListener(this);
         sendRedBtn.setOnClickListener(this);
 
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void a(PtrFrameLayout frame) {
                 requestRedList();

@@ -41,8 +41,8 @@ import com.valvitec.redshop.shops.protocol.UploadShopsRequest;
 import com.valvitec.redshop.shops.protocol.UploadShopsRequestBean;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.util.ToastUtil;
-import com.valvitec.wzshopframe.location.LocationData;
-import com.valvitec.wzshopframe.response.BaseResponse;
+import com.valvitec.wzshopframe.model.LocationData;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import java.io.File;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.valvitec.redshop.usermgr.protocol.GetCodeR;
 import com.valvitec.redshop.usermgr.protocol.GetCodeRequest;
 import com.valvitec.redshop.usermgr.protocol.GetCodeRequestBean;
 import com.valvitec.redshop.util.ToastUtil;
-import com.valvitec.wzshopframe.response.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 /**
  * 

@@ -4,7 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.wzshopframe.log.AppLog;
 import com.valvitec.wzshopframe.net.ResponseCallback;
@@ -40,7 +40,7 @@ public class SoftUpdateRequest
 			String  body =  bean.getJsonBody(bean.getParamsHashMap());
 			AppLog.log(url+"?"+bean.getStringParam(bean.getParamsHashMap()));
 			// 1 = POST
-			j request = new j(1, url,body, listener, errorListener);
+			JsonObjectRequest request = new JsonObjectRequest(1, url,body, listener, errorListener);
 			request.setTag(mThreadName);
 			request.setShouldCache(false);
 			request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));

@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.widget.RemoteViews;
 
 import com.valvitec.redshop.R;
@@ -24,7 +24,7 @@ import com.valvitec.redshop.mainui.ui.WelComeActivity;
 import com.valvitec.redshop.softupdate.ui.InstallApkActivity;
 import com.valvitec.redshop.util.NetworkUtil;
 import com.valvitec.wzshopframe.log.AppLog;
-import com.valvitec.wzshopframe.util.DeviceUtil;
+import com.valvitec.wzshopframe.device.DeviceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

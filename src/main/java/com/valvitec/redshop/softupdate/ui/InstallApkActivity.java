@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.valvitec.integration.AppSettings;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
-import com.valvitec.wzshopframe.util.DeviceUtil;
+import com.valvitec.wzshopframe.device.DeviceUtil;
 import com.valvitec.wzshopframe.log.AppLog;
 
 import java.io.File;

@@ -29,7 +29,7 @@ import com.valvitec.redshop.utils.FormatUtils;
 import com.valvitec.redshop.utils.TextCheckUtils;
 import com.valvitec.redshop.utils.ViewUtils;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.util.Calendar;
@@ -102,7 +102,7 @@ public class BroadcastLiveActivity extends BaseActivity {
         initTimePicker2();
 
         // The shop id comes from the current user held by the application.
-        startGetLiveBalance(DDApplication.getInstance().getUser_2().getShop_id());
+        startGetLiveBalance(MyApplication.getInstance().getUser_2().getShop_id());
     }
 
     @Override
@@ -308,7 +308,7 @@ public class BroadcastLiveActivity extends BaseActivity {
      */
     public void start(String show_time, String max, String fee) {
         Map<String, Object> mapParam = new HashMap<>();
-        mapParam.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        mapParam.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         mapParam.put("live_time", DataConversion.dateTospecial(show_time));
         // The duration is fixed at 7200 seconds, two hours. BroadcastLiveTypeActivity divides it
         // by 3600 for display.

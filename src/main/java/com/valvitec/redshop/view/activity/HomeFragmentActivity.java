@@ -24,7 +24,7 @@ import com.valvitec.redshop.listener.LoginSuggessEvent;
 import com.valvitec.redshop.utils.DDToast;
 import com.valvitec.redshop.utils.updatehttp.UpdateUtils;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.view.base.HomeTabConfig;
 import com.valvitec.redshop.view.fragment.HomeFragment;
 import com.valvitec.redshop.view.fragment.MarketingFragment;
@@ -82,7 +82,7 @@ public class HomeFragmentActivity extends BaseActivity {
     private void notifyJump(int notify_type) {
         switch (notify_type) {
             case 1:
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(HomeFragmentActivity.this, LoginActivity.class);
                     return;
                 }
@@ -248,18 +248,18 @@ public class HomeFragmentActivity extends BaseActivity {
 
 
     private void bindShopClienId() {
-        if (!DDApplication.getInstance().isLogin()) {
+        if (!MyApplication.getInstance().isLogin()) {
             return;
         }
         String cid = PushManager.getInstance().getClientid(this);
         Map<String, Object> rMap = new HashMap<>();
         rMap.put("client_id", cid);
         // shop_id and emp_id are sent only when non-empty. client_id is always sent.
-        if (!TextUtils.isEmpty(DDApplication.getInstance().getUser_2().getShop_id())) {
-            rMap.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getShop_id())) {
+            rMap.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         }
-        if (!TextUtils.isEmpty(DDApplication.getInstance().getUser_2().getEmp_id())) {
-            rMap.put("emp_id", DDApplication.getInstance().getUser_2().getEmp_id());
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getEmp_id())) {
+            rMap.put("emp_id", MyApplication.getInstance().getUser_2().getEmp_id());
         }
         HttpRequestUtils.getInstance().request(rMap, this, "https://shop.example/api/keepers/save_getui_cid", new FastCallback<BaseResultBean>() {
 

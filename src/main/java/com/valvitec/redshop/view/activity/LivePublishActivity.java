@@ -44,7 +44,7 @@ import com.valvitec.redshop.utils.ImmersionBarUtils;
 import com.valvitec.redshop.utils.MediaPlayerUtiles;
 import com.valvitec.redshop.utils.OnClickCallback;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.view.base.GlideApp;
 import com.valvitec.redshop.view.base.LiveConfig;
 import com.valvitec.redshop.widget.CircleImageView;
@@ -130,10 +130,10 @@ public class LivePublishActivity extends BaseActivity {
     public boolean start_work = false;
     /**
      * This is read when the activity is constructed, so the user must already be loaded in
-     * DDApplication by then. The shop ID is also used as the room ID, the user ID and the stream
+     * MyApplication by then. The shop ID is also used as the room ID, the user ID and the stream
      * ID suffix.
      */
-    private String roomId = DDApplication.getInstance().getUser_2().getShop_id();
+    private String roomId = MyApplication.getInstance().getUser_2().getShop_id();
     HintLiveDialog hintLiveDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,7 +310,7 @@ public class LivePublishActivity extends BaseActivity {
             public void onRecvCustomCommand(String userId, String userName, String content, String roomId) {
                 //服务端通知主播结束的信息
 
-                if(userId.equals(DDApplication.getInstance().getUser_2().getShop_id())){
+                if(userId.equals(MyApplication.getInstance().getUser_2().getShop_id())){
                     ZGBaseHelper.sharedInstance().getZegoLiveRoom().stopPreview();
                     ZGBaseHelper.sharedInstance().getZegoLiveRoom().stopPublishing();
                     HintLiveDialog hintLiveDialog = new HintLiveDialog(LivePublishActivity.this);
@@ -442,7 +442,7 @@ public class LivePublishActivity extends BaseActivity {
                 }
                 // The online count is reported to the server on every update, and the result is
                 // ignored.
-                startpublishPserson(DDApplication.getInstance().getUser_2().getShop_id(),DDApplication.getInstance().getUser_2().getShop_id(),streamID,liveType,i+"");
+                startpublishPserson(MyApplication.getInstance().getUser_2().getShop_id(),MyApplication.getInstance().getUser_2().getShop_id(),streamID,liveType,i+"");
             }
 
             @Override
@@ -527,7 +527,7 @@ public class LivePublishActivity extends BaseActivity {
                 ZGBaseHelper.sharedInstance().getZegoLiveRoom().enableMic(liveConfig.isEnableMic());
                 break;
             case R.id.shop_cart:
-                LiveProductDialog dialog = new LiveProductDialog(DDApplication.getInstance().getUser_2().getShop_id());
+                LiveProductDialog dialog = new LiveProductDialog(MyApplication.getInstance().getUser_2().getShop_id());
                 dialog.show(getSupportFragmentManager(),"1");
                 break;
             case R.id.send_close:
@@ -546,12 +546,12 @@ public class LivePublishActivity extends BaseActivity {
             case R.id.back_layout:
                 exit();
                 hideKeyboard(this, sendEt);
-                StopLive(DDApplication.getInstance().getUser_2().getShop_id(),liveType);
+                StopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
 
                 break;
 
             case R.id.start_publish_btn:
-                startOrStopLive(DDApplication.getInstance().getUser_2().getShop_id(),liveType);
+                startOrStopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
                 break;
             case R.id.un_mute_push:
 
@@ -599,7 +599,7 @@ public class LivePublishActivity extends BaseActivity {
                 @Override
                 public void onClick(HintLiveDialog hintDialog) {
                     hintDialog.dismiss();
-                    StopLive(DDApplication.getInstance().getUser_2().getShop_id(),liveType);
+                    StopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
                     finish();
 
                 }
@@ -610,7 +610,7 @@ public class LivePublishActivity extends BaseActivity {
                 @Override
                 public void onClick(HintLiveDialog hintDialog) {
                     hintDialog.dismiss();
-                    StopLive(DDApplication.getInstance().getUser_2().getShop_id(),liveType);
+                    StopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
                     finish();
 
                 }

@@ -29,7 +29,7 @@ import com.valvitec.redshop.utils.TextCheckUtils;
 import com.valvitec.redshop.view.activity.account.ShopApplyActivity;
 import com.valvitec.redshop.view.activity.account.ShopClaimActivity;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.CountTimer;
 import com.zhy.http.okhttp.callback.FastCallback;
 
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
                 if (response != null) {
                     DDToast.makeText(LoginActivity.this, response.getMsg());
                     if (response.getCode().equals("0")) {
-                        DDApplication.getInstance().setUserInfo("0", response.getData());
+                        MyApplication.getInstance().setUserInfo("0", response.getData());
                         EventBus.getDefault().post(new LoginSuggessEvent());
                         showActivity(LoginActivity.this, HomeFragmentActivity.class);
                         exit();

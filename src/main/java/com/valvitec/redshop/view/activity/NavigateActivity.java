@@ -16,7 +16,7 @@ import com.valvitec.redshop.utils.FastClickUtils;
 import com.valvitec.redshop.utils.PhoneInfo;
 import com.valvitec.redshop.utils.PreferenceUtils;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class NavigateActivity extends BaseActivity {
 							try {
 								if (!FastClickUtils.isFastClick()) {
 									saveVersion();
-									if (DDApplication.getInstance().isLogin()) {
+									if (MyApplication.getInstance().isLogin()) {
 										startActivity(new Intent(
 												NavigateActivity.this,
 												HomeFragmentActivity.class));

@@ -13,7 +13,7 @@ import com.valvitec.redshop.R;
 import com.valvitec.redshop.dialog.OutLoginDialog;
 import com.valvitec.redshop.utils.OnClickCallback;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 
 /**
  * 系统设置
@@ -49,7 +49,7 @@ public class PersonalSetActivity extends BaseActivity {
         super.initUi();
         // The logout row is shown only to a logged-in user. This is checked again every time
         // initUi runs.
-        if (DDApplication.getInstance().isLogin()){
+        if (MyApplication.getInstance().isLogin()){
             setExitLoginRl.setVisibility(View.VISIBLE);
         }else {
             setExitLoginRl.setVisibility(View.GONE);

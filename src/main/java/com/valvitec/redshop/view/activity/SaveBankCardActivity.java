@@ -16,7 +16,7 @@ import com.valvitec.redshop.bean.BaseResultBean;
 import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.DDToast;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.LoadingLayout;
 import com.valvitec.redshop.widget.NumSpaceTextWatcher;
 import com.zhy.http.okhttp.callback.FastCallback;
@@ -112,7 +112,7 @@ public class SaveBankCardActivity extends BaseActivity implements LoadingLayout.
     public void saveAccount(final String name, final String account) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         map.put("real_name", name);
         map.put("card_no", account);
         map.put("card_bank", et_open_bank.getText().toString().trim());

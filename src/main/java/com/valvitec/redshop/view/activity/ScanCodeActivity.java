@@ -18,7 +18,7 @@ import com.valvitec.redshop.http.AESUtil;
 import com.valvitec.redshop.utils.CaptureUtils;
 import com.valvitec.redshop.utils.ImmersionBarUtils;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.view.base.GlideApp;
 import com.valvitec.redshop.widget.CircleImageView;
 
@@ -75,7 +75,7 @@ public class ScanCodeActivity extends BaseActivity {
             scanShopName.setText(ddApplication.getUser_2().getShop_name());
 
 
-            String shop_id = DDApplication.getInstance().getUser_2().getShop_id();
+            String shop_id = MyApplication.getInstance().getUser_2().getShop_id();
             String scanCodeCS = CaptureUtils.getScanCode(shop_id);
             // Whoever reads this code must decrypt with the same key that is passed here.
             String AESCode = AESUtil.encrypt(scanCodeCS, "YOUR_AES_KEY_16B");

@@ -21,7 +21,7 @@ import com.valvitec.redshop.utils.DataCleanManager;
 import com.valvitec.redshop.utils.ImmersionBarUtils;
 import com.valvitec.redshop.utils.PhoneInfo;
 import com.valvitec.redshop.utils.PreferenceUtils;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 
 import java.util.List;
 
@@ -70,9 +70,9 @@ public class SplashActivity extends Activity{
             List<UserInfo> users = UserDaoUtils.getInstance().queryAllUser();
             //通常只有一个信息，该信息对应的是最近一次登录的用户信息，如果再次启动app可以不用登录了
             if (users.size() > 0) {
-                DDApplication.getInstance().setUser(users.get(0));
+                MyApplication.getInstance().setUser(users.get(0));
             }else {
-                DDApplication.getInstance().setUser(new UserInfo());
+                MyApplication.getInstance().setUser(new UserInfo());
             }
 
         }catch (Exception e){
@@ -99,7 +99,7 @@ public class SplashActivity extends Activity{
                             startActivity(new Intent(SplashActivity.this,NavigateActivity.class));
                             finish();
                         }else {
-                            if(DDApplication.getInstance().isLogin()){ //登录过则跳转到首页
+                            if(MyApplication.getInstance().isLogin()){ //登录过则跳转到首页
                                 startActivity(new Intent(SplashActivity.this,HomeFragmentActivity.class));
                             }else { //未登录跳转到登录界面
                                 startActivity(new Intent(SplashActivity.this,LoginActivity.class));
@@ -168,7 +168,7 @@ public class SplashActivity extends Activity{
     }
 
     private void agreeProtocol(){
-        DDApplication.getInstance().thridInit();
+        MyApplication.getInstance().thridInit();
 
         oldVersion = PreferenceUtils.getPrefString(this, "version", "0");
         initGreenDao();

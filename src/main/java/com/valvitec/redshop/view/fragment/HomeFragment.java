@@ -30,7 +30,7 @@ import com.valvitec.redshop.utils.ImmersionBarUtils;
 import com.valvitec.redshop.view.activity.LoginActivity;
 import com.valvitec.redshop.view.activity.OrderFragmentActivity;
 import com.valvitec.redshop.view.base.BaseFragment;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.util.HashMap;
@@ -91,9 +91,9 @@ public class HomeFragment extends BaseFragment {
      * the host activity, so this screen is not left behind it.
      */
     public  void  executeLogin(){
-        if (DDApplication.getInstance().isLogin()) {
-            DDApplication.getInstance().getUser_2();
-            homeStoreName.setText(DDApplication.getInstance().getUser_2().getShop_name());
+        if (MyApplication.getInstance().isLogin()) {
+            MyApplication.getInstance().getUser_2();
+            homeStoreName.setText(MyApplication.getInstance().getUser_2().getShop_name());
             getEmployeePer();
         } else {
             homeStoreName.setText("您暂未登录");
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment {
 
 
             case R.id.hexiao_shop_layout:
-                boolean isLogin = DDApplication.getInstance().isLogin();
+                boolean isLogin = MyApplication.getInstance().isLogin();
                 if (!isLogin) {
                     showActivity(getActivity(), LoginActivity.class);
                     return;
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
                 showActivity(getActivity(), OrderFragmentActivity.class, bundle);
                 break;
             case R.id.collect_shop_layout:
-                boolean isLogin1 = DDApplication.getInstance().isLogin();
+                boolean isLogin1 = MyApplication.getInstance().isLogin();
                 if (!isLogin1) {
                     showActivity(getActivity(), LoginActivity.class);
                     return;
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment {
                 showActivity(getActivity(), OrderFragmentActivity.class, bundle1);
                 break;
             case R.id.home_collec_scan:
-                if (DDApplication.getInstance().isLogin()) {
+                if (MyApplication.getInstance().isLogin()) {
                     ARouter.getInstance().build("/scan/user/capturecode/path").navigation();
                 } else {
                     showActivity(getActivity(), LoginActivity.class);
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
      * The dispatcher calls this only once CAMERA is granted.
      */
     void needPermission() {
-        if (DDApplication.getInstance().isLogin()) {
+        if (MyApplication.getInstance().isLogin()) {
             ARouter.getInstance().build("/scan/user/capture/path").navigation();
         } else {
             showActivity(getActivity(), LoginActivity.class);
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getEmployeePer(){
         Map<String, Object> params = new HashMap<>();
-        params.put("emp_id",DDApplication.getInstance().getUser_2().getEmp_id());
+        params.put("emp_id",MyApplication.getInstance().getUser_2().getEmp_id());
 
         HttpRequestUtils.getInstance().request(params, getActivity(), "https://shop.example/api/keepers/employee/init", new FastCallback<EmployeeInfoBean>() {
             @Override

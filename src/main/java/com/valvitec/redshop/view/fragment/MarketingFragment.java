@@ -32,7 +32,7 @@ import com.valvitec.redshop.view.activity.red.RedManagerActivity;
 import com.valvitec.redshop.view.activity.staffmgr.StaffListActivity;
 import com.valvitec.redshop.view.activity.video.ProductVideoListActivity;
 import com.valvitec.redshop.view.base.BaseFragment;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.zhy.http.okhttp.callback.FastCallback;
 
 import java.util.HashMap;
@@ -114,19 +114,19 @@ public class MarketingFragment extends BaseFragment {
                 showActivity(getActivity(), ProductVideoListActivity.class);
                 break;
             case R.id.rl_product_mgr:
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                 }
                     showActivity(getActivity(), GoodsManagerActivity.class);
                 break;
             case R.id.rl_red_mgr:
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                 }
                     showActivity(getActivity(), RedManagerActivity.class);
                 break;
             case R.id.rl_staff_mgr:
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                 }
                     showActivity(getActivity(), StaffListActivity.class);
@@ -135,15 +135,15 @@ public class MarketingFragment extends BaseFragment {
                 // Set before the request because the live-status reply may reach needpermission
                 // through requestpermission, which reads this field.
                 liveType = "2";
-                if (DDApplication.getInstance().isLogin()) {
-                    startGetLiveStatus(DDApplication.getInstance().getUser_2().getShop_id());
+                if (MyApplication.getInstance().isLogin()) {
+                    startGetLiveStatus(MyApplication.getInstance().getUser_2().getShop_id());
                 } else {
                     showActivity(getActivity(), LoginActivity.class);
                 }
                 break;
             case R.id.rl_video_layout:
                 liveType = "1";
-                if (DDApplication.getInstance().isLogin()) {
+                if (MyApplication.getInstance().isLogin()) {
                     // If both permissions are missing, an explanation dialog comes first. If they
                     // are held, requestpermission finds them granted and opens the publish screen
                     // at once.
@@ -183,7 +183,7 @@ public class MarketingFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Counts refresh on every resume, but only while logged in.
-        if (DDApplication.getInstance().isLogin()) {
+        if (MyApplication.getInstance().isLogin()) {
             getData();
         }
     }
@@ -228,7 +228,7 @@ public class MarketingFragment extends BaseFragment {
 
     public void getData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        params.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         HttpRequestUtils.getInstance().request(params, getActivity(), "https://shop-api.example/api/keepers/shop/market-enter", new FastCallback<MarketResultBean>() {
 
             @Override

@@ -35,7 +35,7 @@ import com.valvitec.redshop.view.activity.PersonalInfoActivity;
 import com.valvitec.redshop.view.activity.PersonalSetActivity;
 import com.valvitec.redshop.view.activity.account.WechatOpenIdActivity;
 import com.valvitec.redshop.view.base.BaseFragment;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.view.base.GlideApp;
 import com.valvitec.redshop.widget.CircleImageView;
 import com.zhy.http.okhttp.callback.FastCallback;
@@ -150,7 +150,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initLoginView() {
-        if (!DDApplication.getInstance().isLogin()) {
+        if (!MyApplication.getInstance().isLogin()) {
             GlideApp.with(getActivity())
                     .load(R.mipmap.img_default_head)
                     .into(mineTitleImg);
@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment {
         Bundle bundle;
         switch (view.getId()) {
             case R.id.mine_my:
-                if (DDApplication.getInstance().isLogin()) {
+                if (MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), PersonalInfoActivity.class);
                 } else {
                     showActivity(getActivity(), LoginActivity.class);
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment {
             case R.id.shop_layout:
                 // Logged-out users go to login and nothing else happens. The same guard is used
                 // for the other order lists and the WeChat entry.
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                     return;
                 }
@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.scan_layout:
                 // 扫码购
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                     return;
                 }
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.pay_layout:
 
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                     return;
                 }
@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.mine_set:
                 //设置
-                if (DDApplication.getInstance().isLogin()) {
+                if (MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), PersonalSetActivity.class);
                 } else {
                     showActivity(getActivity(), LoginActivity.class);
@@ -250,20 +250,20 @@ public class MineFragment extends BaseFragment {
             // This button is visible only when logged out, so a click while logged in does
             // nothing.
             case R.id.mine_promptly_btn:
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                 }
 
                 break;
             case R.id.balance_layout:
-                if (DDApplication.getInstance().isLogin()) {
+                if (MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), BalanceActivity.class);
                 } else {
                     showActivity(getActivity(), LoginActivity.class);
                 }
                 break;
             case R.id.wechat_layout:
-                if (!DDApplication.getInstance().isLogin()) {
+                if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
                     return;
                 }
@@ -281,8 +281,8 @@ public class MineFragment extends BaseFragment {
         java.util.Map<String, Object> params = new HashMap<>();
 
         // emp_id is sent only when non-empty, so the request carries no empty parameter.
-        if (!TextUtils.isEmpty(DDApplication.getInstance().getUser_2().getEmp_id())) {
-            params.put("emp_id", DDApplication.getInstance().getUser_2().getEmp_id());
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getEmp_id())) {
+            params.put("emp_id", MyApplication.getInstance().getUser_2().getEmp_id());
         }
         HttpRequestUtils.getInstance().request(params, getActivity(), "https://shop.example/api/keepers/detail", new FastCallback<MineUserInfo>() {
             @Override
@@ -309,9 +309,9 @@ public class MineFragment extends BaseFragment {
                             // The fetched record takes the token and login flag of the current
                             // user. Replacing the user in memory and in the database then keeps
                             // the session.
-                            user.setToken(DDApplication.getInstance().getUser_2().getToken());
-                            user.setLogin(DDApplication.getInstance().getUser_2().getLogin());
-                            DDApplication.getInstance().setUser(user);
+                            user.setToken(MyApplication.getInstance().getUser_2().getToken());
+                            user.setLogin(MyApplication.getInstance().getUser_2().getLogin());
+                            MyApplication.getInstance().setUser(user);
                             UserDaoUtils.getInstance().updateUser(user);
                             initView(ufo);
 

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.adapter.OrderCommodityAdapter;
 import com.valvitec.redshop.bean.OrderCommodityDateBean;
@@ -30,7 +30,7 @@ import com.valvitec.redshop.utils.PhoneInfo;
 import com.valvitec.redshop.view.activity.OrderDetailActivity;
 import com.valvitec.redshop.view.activity.OrderFragmentActivity;
 import com.valvitec.redshop.view.base.BaseFragment;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.LoadingLayout;
 import com.zhy.http.okhttp.callback.FastCallback;
 
@@ -279,7 +279,7 @@ public class OrderCommodity_SubFragment extends BaseFragment implements LoadingL
     public void requestDelivery(ReceCodeDialog dialog, String orderCode, String editString) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         map.put("order_no", orderCode);
         map.put("ship_no", editString);
         HttpRequestUtils.getInstance().request(map, getActivity(), "https://shop-api.example/api/keepers/delivery", new FastCallback<OrderCommodityDateBean>() {

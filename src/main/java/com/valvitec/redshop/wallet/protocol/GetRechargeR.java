@@ -1,6 +1,6 @@
 package com.valvitec.redshop.wallet.protocol;
 
-import com.valvitec.wzshopframe.http.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import java.util.List;
 

@@ -4,10 +4,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
-import com.valvitec.wzshopframe.http.ResponseCallback;
-import com.valvitec.wzshopframe.http.ResponseDispatcher;
+import com.valvitec.wzshopframe.net.ResponseCallback;
+import com.valvitec.wzshopframe.net.ResponseDispatcher;
 import com.valvitec.wzshopframe.log.AppLog;
 
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class PayOrderRequest {
             AppLog.log(url + "?"
                     + this.tReqestB.getStringParam(this.tReqestB.getParamsHashMap())
             );
-            j jsonRequest = new j(1, url, postBody, listener,
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(1, url, postBody, listener,
                     errorListener) {};
             jsonRequest.setTag(this.mThreadName); // 设置tag
             jsonRequest.setShouldCache(false); // 设置缓存

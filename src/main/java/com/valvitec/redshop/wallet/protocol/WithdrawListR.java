@@ -1,7 +1,7 @@
 package com.valvitec.redshop.wallet.protocol;
 
 import com.valvitec.redshop.wallet.bean.WithdrawInfo;
-import com.valvitec.wzshopframe.http.BaseResponse;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import java.util.List;
 

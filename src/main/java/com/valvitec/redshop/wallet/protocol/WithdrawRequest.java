@@ -4,7 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.valvitec.wzshopframe.log.AppLog;
 import com.valvitec.wzshopframe.net.BaseResponse;
@@ -37,7 +37,7 @@ public class WithdrawRequest {
             String rawParam = tReqestB.getStringParam(tReqestB.getParamsHashMap());
             AppLog.log("" + rawParam);
             // 1 = POST
-            j request = new j(1, reqestUrl,
+            JsonObjectRequest request = new JsonObjectRequest(1, reqestUrl,
                     jsonParam, listener,
                     errorListener) {
             };

@@ -24,7 +24,7 @@ import com.valvitec.redshop.wallet.protocol.GetRechargeRequest;
 import com.valvitec.redshop.wallet.protocol.PayOrderR;
 import com.valvitec.redshop.wallet.protocol.PayOrderRequest;
 import com.valvitec.redshop.wallet.protocol.PayOrderRequestBean;
-import com.valvitec.wzshopframe.format.MoneyFormatter;
+import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.valvitec.redshop.wallet.WalletManager;
 import com.valvitec.redshop.wallet.protocol.TurnoutMoneyRequest;
 import com.valvitec.redshop.wallet.protocol.TurnoutMoneyRequestBean;
 import com.valvitec.wzshopframe.net.BaseResponse;
-import com.valvitec.wzshopframe.format.MoneyFormatter;
+import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 public class RollOutActivity extends BaseActivity implements View.OnClickListener {
 

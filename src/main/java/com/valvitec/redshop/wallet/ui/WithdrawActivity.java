@@ -18,7 +18,7 @@ import com.valvitec.redshop.wallet.WalletManager;
 import com.valvitec.redshop.wallet.protocol.WithdrawRequest;
 import com.valvitec.redshop.wallet.protocol.WithdrawRequestBean;
 import com.valvitec.wzshopframe.net.BaseResponse;
-import com.valvitec.wzshopframe.format.MoneyFormatter;
+import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 public class WithdrawActivity extends BaseActivity implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
 import com.valvitec.redshop.wallet.bean.WithdrawInfo;
-import com.valvitec.wzshopframe.format.MoneyFormatter;
+import com.valvitec.wzshopframe.util.MoneyFormatter;
 import com.valvitec.wzshopframe.time.TimeFormatter;
 
 public class WithdrawDetailActivity extends BaseActivity { // 提现明细

@@ -24,7 +24,7 @@ import com.valvitec.redshop.wallet.protocol.WithdrawListRequest;
 import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class WithdrawListActivity extends BaseActivity implements View.OnClickLi
         withdrawButton.setOnClickListener(this);
         // a only ends the refresh; b issues the list request, whose response ends it in
         // onResponse.
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void a(PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.refreshComplete();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.adapter.account.ShopClaimAdapter;
 import com.valvitec.redshop.bean.Location;

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.adapter.goods.GoodsItemAdapter;
 import com.valvitec.redshop.adapter.goods.GoodsTypeAdapter;
@@ -29,7 +29,7 @@ import com.valvitec.redshop.http.ErrorHelper;
 import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.LoadUtil;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.LoadingLayout;
 import com.valvitec.redshop.widget.MyOnClickListener;
 import com.zhy.http.okhttp.callback.FastCallback;
@@ -205,7 +205,7 @@ public class GoodsManagerActivity extends BaseActivity {
 
     public void getGoodsType() {
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         HttpRequestUtils.getInstance().request(map, this, "https://redshop.example/api/keepers/product/get-type", new FastCallback<GoodsTypeBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -246,7 +246,7 @@ public class GoodsManagerActivity extends BaseActivity {
         showLoading();
 
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         map.put("status", mStatus);
         if (!TextUtils.isEmpty(typeId)) {
             map.put("my_type", typeId);

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.adapter.goods.GoodsItemAdapter;
 import com.valvitec.redshop.bean.goods.GoodsListBean;
@@ -26,7 +26,7 @@ import com.valvitec.redshop.http.ErrorHelper;
 import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.LoadUtil;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.LoadingLayout;
 import com.zhy.http.okhttp.callback.FastCallback;
 
@@ -163,7 +163,7 @@ public class GoodsSearchActivity extends BaseActivity {
      */
     public void getGoodsList(String topId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        params.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         if (!TextUtils.isEmpty(topId)) {
             params.put("keyword", topId);
         }

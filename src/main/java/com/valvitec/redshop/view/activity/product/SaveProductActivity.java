@@ -45,7 +45,7 @@ import com.valvitec.redshop.utils.FilePathUtils;
 import com.valvitec.redshop.utils.FormatUtils;
 import com.valvitec.redshop.utils.pictureSelector.PictureSelectorUtils;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.MyOnClickListener;
 import com.valvitec.redshop.widget.SwitchButton;
 import com.zhy.http.okhttp.callback.FastCallback;
@@ -424,7 +424,7 @@ public class SaveProductActivity extends BaseActivity {
     public void getShopsType() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/get-type",
                 new FastCallback<GoodsTypeBean>() {
                     @Override
@@ -979,7 +979,7 @@ public class SaveProductActivity extends BaseActivity {
         showLoading();
         Map map = new HashMap<>();
         map.put("opr_type", type);
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         // Only an edit names the existing product; adds leave product_id out.
         if (type == 3) {
             map.put("product_id", mProductId);

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.adapter.goods.GoodsTypeListAdapter;
 import com.valvitec.redshop.bean.BaseResultBean;
@@ -28,7 +28,7 @@ import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.DDToast;
 import com.valvitec.redshop.utils.LoadUtil;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.LoadingLayout;
 import com.valvitec.redshop.widget.MyOnClickListener;
 import com.zhy.http.okhttp.callback.FastCallback;
@@ -138,7 +138,7 @@ public class TypeManagerActivity extends BaseActivity {
     public void getGoodsType() {
         Map<String, Object> map = new HashMap<>();
         // Every request is scoped to the current user's shop id.
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
 
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/get-type", new FastCallback<GoodsTypeBean>() {
             @Override
@@ -212,7 +212,7 @@ public class TypeManagerActivity extends BaseActivity {
         // Each loading indicator is closed by disLoadingDialog in both callbacks.
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         map.put("type_id", typeId);
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/del-type", new FastCallback<BaseResultBean>() {
             @Override
@@ -243,7 +243,7 @@ public class TypeManagerActivity extends BaseActivity {
     public void saveProduct(String typeId, String typeName, String sort) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         // type_id is sent only when editing. TextUtils.isEmpty treats null as absent too.
         if (!TextUtils.isEmpty(typeId)) {
             map.put("type_id", typeId);

@@ -24,7 +24,7 @@ import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.DDToast;
 import com.valvitec.redshop.utils.FormatUtils;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.view.base.GlideApp;
 import com.zhy.http.okhttp.callback.FastCallback;
 
@@ -199,7 +199,7 @@ public class RedDetailActivity extends BaseActivity {
     public void setRedStatus(String draw_id, int status) {
         showLoading();
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        paramsMap.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         paramsMap.put("draw_id", draw_id);
         // Status is sent as text, e.g. 2 becomes "2".
         paramsMap.put("status", status + "");

@@ -50,7 +50,7 @@ import com.valvitec.redshop.utils.FilePathUtils;
 import com.valvitec.redshop.utils.pictureSelector.PictureSelectorUtils;
 import com.valvitec.redshop.view.activity.LocationActivity;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.MyOnClickListener;
 import com.zhy.http.okhttp.callback.FastCallback;
 
@@ -387,7 +387,7 @@ public class RedEditActivity extends BaseActivity {
      */
     private void submit(int type) {
         Map<String,Object> params = new HashMap<>();
-        params.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());// 店铺id
+        params.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());// 店铺id
         // Add and edit post to the same endpoint. Only the presence of draw_id separates an edit
         // from a new packet.
         if (entryType == 2) { // 修改传入的红包id
@@ -1012,7 +1012,7 @@ public class RedEditActivity extends BaseActivity {
     public void getGoodsList() {
         showLoading();
         Map<String,Object> params = new HashMap<>();
-        params.put("shop_id",DDApplication.getInstance().getUser_2().getShop_id());
+        params.put("shop_id",MyApplication.getInstance().getUser_2().getShop_id());
         params.put("status","1"); // 状态
 
         HttpRequestUtils.getInstance().request(params, this, "https://api.shop.example/api/keepers/product/get-list", new FastCallback<GoodsListBean>() {

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.adapter.red.RedInfoAdapter;
 import com.valvitec.redshop.bean.red.RedListBean;
@@ -26,7 +26,7 @@ import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.FormatUtils;
 import com.valvitec.redshop.utils.LoadUtil;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.LoadingLayout;
 import com.zhy.http.okhttp.callback.FastCallback;
 
@@ -156,7 +156,7 @@ public class RedManagerActivity extends BaseActivity {
 
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
 
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/shop/red-statis", new FastCallback<RedStatisBean>() {
             @Override
@@ -186,7 +186,7 @@ public class RedManagerActivity extends BaseActivity {
     public void getRedList() {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         // page counts from 1.
         map.put("page", page);
         map.put("size", 20);

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.adapter.staff.StaffListAdapter;
 import com.valvitec.redshop.bean.staff.StaffListResponse;
@@ -31,7 +31,7 @@ import com.valvitec.redshop.http.ErrorHelper;
 import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.LoadUtil;
 import com.valvitec.redshop.view.base.BaseActivity;
-import com.valvitec.redshop.view.base.DDApplication;
+import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.widget.LoadingLayout;
 import com.zhy.http.okhttp.callback.FastCallback;
 
@@ -205,7 +205,7 @@ public class StaffListActivity extends BaseActivity {
      */
     public void getStaffList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", DDApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         map.put("page", page + "");
         // Both values are sent as strings, and limit fixes the page size at 20.
         map.put("limit", "20");
