@@ -95,7 +95,7 @@ public class PermissionsActivity extends Activity implements OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == settingRequestCode) {
-            if (PermissionUtil.hasPermissions(this, permissions)) {
+            if (PermissionUtil.lacksPermissions(this, permissions)) {
                 finishWithResult(false);
             } else {
                 finishWithResult(true);
@@ -148,7 +148,7 @@ public class PermissionsActivity extends Activity implements OnClickListener {
     protected void onResume() {
         super.onResume();
         if(!requested){
-        	 if (PermissionUtil.hasPermissions(this, permissions)) {
+        	 if (PermissionUtil.lacksPermissions(this, permissions)) {
          		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
              		//拒绝, 则再次请求
          			ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);

@@ -30,14 +30,14 @@ public class AgencySendRequest {
             if (responseBean.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, responseBean);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, responseBean.getCode(), responseBean.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, responseBean.getCode(), responseBean.getMsg());
             }
         }
     };
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 
@@ -69,7 +69,7 @@ public class AgencySendRequest {
                     1.0F));
             tQueue.add(request);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001,
                     null);
         }
     }

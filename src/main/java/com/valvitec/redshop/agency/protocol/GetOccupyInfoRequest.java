@@ -54,7 +54,7 @@ public class GetOccupyInfoRequest
 	      this.tQueue.add(jsObjRequest);
 	    }
 	    catch (Exception e) {
-	      ResponseDispatcher.dispatchError(this.mCallback, this.mThreadName, this.mThreadFlag, -10001, null);
+	      ResponseDispatcher.dispatchFailure(this.mCallback, this.mThreadName, this.mThreadFlag, -10001, null);
 	    }
 	  }
 
@@ -67,7 +67,7 @@ public class GetOccupyInfoRequest
 	        if (tResponseDetail.getCode() == 0) {
 	          GetOccupyInfoRequest.this.mCallback.onSuccess(GetOccupyInfoRequest.this.mThreadName, GetOccupyInfoRequest.this.mThreadFlag, tResponseDetail);
 	        } else {
-	          ResponseDispatcher.dispatchError(GetOccupyInfoRequest.this.mCallback, GetOccupyInfoRequest.this.mThreadName, GetOccupyInfoRequest.this.mThreadFlag, tResponseDetail.getCode(), tResponseDetail.getMsg());
+	          ResponseDispatcher.dispatchFailure(GetOccupyInfoRequest.this.mCallback, GetOccupyInfoRequest.this.mThreadName, GetOccupyInfoRequest.this.mThreadFlag, tResponseDetail.getCode(), tResponseDetail.getMsg());
 	        }
 	      }
 	    };
@@ -76,7 +76,7 @@ public class GetOccupyInfoRequest
 	    {
 	      public void onErrorResponse(VolleyError error)
 	      {
-	        ResponseDispatcher.dispatchError(GetOccupyInfoRequest.this.mCallback, GetOccupyInfoRequest.this.mThreadName, GetOccupyInfoRequest.this.mThreadFlag, error);
+	        ResponseDispatcher.dispatchFailure(GetOccupyInfoRequest.this.mCallback, GetOccupyInfoRequest.this.mThreadName, GetOccupyInfoRequest.this.mThreadFlag, error);
 	      }
 	    };
 	}

@@ -22,7 +22,7 @@ import com.valvitec.redshop.wallet.WalletManager;
 import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class AgencyCanWithdrawActivity extends BaseActivity implements View.OnCl
 				showBalance();
 				if (recordResponse.getDatainfo() != null
 						&& recordResponse.getDatainfo().size() != 0) {
-					hideLoading();
+					hideEmpty();
 					if (pageNumber == 1) {
 						recordList.clear();
 					}
@@ -162,17 +162,17 @@ public class AgencyCanWithdrawActivity extends BaseActivity implements View.OnCl
 		backView.setOnClickListener(this);
 		
 		withdrawView.setOnClickListener(this);
-		refreshLayout.setPtrHandler(new PtrHandler() {
+		refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
 
 			// 加载更多
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				requestRecordList();
 			}
 
 			// 下拉刷新
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				pageNumber = 1;
 				requestRecordList();
 			}

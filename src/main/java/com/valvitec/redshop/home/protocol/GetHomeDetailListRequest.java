@@ -72,7 +72,7 @@ public class GetHomeDetailListRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

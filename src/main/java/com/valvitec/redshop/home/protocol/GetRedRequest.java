@@ -74,7 +74,7 @@ public class GetRedRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

@@ -44,7 +44,7 @@ public class GetTypeDetailRequest {
      */
     public void run() {
         // 开始回调
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             // Any exception from building the body or from queuing lands in the catch below.
             String jsonRequest = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
@@ -69,7 +69,7 @@ public class GetTypeDetailRequest {
         } catch (Exception e) {
 
             // Local failure code with no message. Server failures carry their own code instead.
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -83,9 +83,9 @@ public class GetTypeDetailRequest {
             // Only code 0 counts as success. Any other code goes to the callback with the server's
             // message.
             if (tRespone.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tRespone);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tRespone);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
             }
         }
     };
@@ -95,7 +95,7 @@ public class GetTypeDetailRequest {
         @Override
         public void onErrorResponse(VolleyError error) {
             // Network and HTTP failures arrive as a Volley error, not as a response code.
-            ResponseDispatcher.dispatchVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
 
         }
     };

@@ -36,7 +36,7 @@ public class HomeIncomeDetailRequest {
 
     public void run() {
         // Start is reported before the try, so even a failed build gives start followed by -10001.
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             // Exceptions from building the body or from adding to the queue all end in the catch
             // below.
@@ -61,7 +61,7 @@ public class HomeIncomeDetailRequest {
         } catch (Exception e) {
 
             // Fixed local error code with a null message.
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -74,9 +74,9 @@ public class HomeIncomeDetailRequest {
             HomeIncomeDetailListR tRespone = gson.fromJson(response.toString(), HomeIncomeDetailListR.class);
             // Code 0 is the only success. Other codes go out with the server's message.
             if (tRespone.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tRespone);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tRespone);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
             }
         }
     };
@@ -86,7 +86,7 @@ public class HomeIncomeDetailRequest {
         @Override
         public void onErrorResponse(VolleyError error) {
             // Transport failures are reported through the Volley error rather than a server code.
-            ResponseDispatcher.dispatchVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
 
         }
     };

@@ -42,7 +42,7 @@ public class RedRecordListRequest {
 
     public void run() {
         // Start is reported first, so a build failure produces start and then -10001.
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             // Building the body, signing and queuing all fall under the catch below.
             String jsonRequest = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
@@ -66,7 +66,7 @@ public class RedRecordListRequest {
         } catch (Exception e) {
 
             // Local error code with no message, separate from server codes.
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -79,9 +79,9 @@ public class RedRecordListRequest {
             RedRecordListR tRespone = gson.fromJson(response.toString(), RedRecordListR.class);
             // Only code 0 is success. Every other code is passed on with the server's message.
             if (tRespone.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tRespone);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tRespone);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
             }
         }
     };
@@ -91,7 +91,7 @@ public class RedRecordListRequest {
         @Override
         public void onErrorResponse(VolleyError error) {
             // Network and HTTP errors come through Volley's error object.
-            ResponseDispatcher.dispatchVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
 
         }
     };

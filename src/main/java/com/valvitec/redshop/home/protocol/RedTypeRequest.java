@@ -43,7 +43,7 @@ public class RedTypeRequest {
     public void run() {
         // Start fires before the try, so a failure while building still reports start and then
         // -10001.
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             // An exception from building the body or from queuing goes to the catch below.
             String jsonRequest = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
@@ -67,7 +67,7 @@ public class RedTypeRequest {
         } catch (Exception e) {
 
             // Local failure code with a null message. Server errors carry the response's own code.
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -80,9 +80,9 @@ public class RedTypeRequest {
             RedTypeR tRespone = gson.fromJson(response.toString(), RedTypeR.class);
             // Code 0 is the only success. Any other value is dispatched with the server's message.
             if (tRespone.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tRespone);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tRespone);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
             }
         }
     };
@@ -92,7 +92,7 @@ public class RedTypeRequest {
         @Override
         public void onErrorResponse(VolleyError error) {
             // Failures with no usable response reach the callback as a Volley error.
-            ResponseDispatcher.dispatchVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
 
         }
     };

@@ -36,7 +36,7 @@ public class WithdrawDetailRequest {
 
     public void run() {
         // Start is reported before the try, so a build failure gives start and then -10001.
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             // Exceptions from building the body or from queuing are caught below.
             String jsonRequest = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
@@ -60,7 +60,7 @@ public class WithdrawDetailRequest {
         } catch (Exception e) {
 
             // Local error code with no message.
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -73,9 +73,9 @@ public class WithdrawDetailRequest {
             WithdrawDetailR tRespone = gson.fromJson(response.toString(), WithdrawDetailR.class);
             // Only code 0 is success. Other codes go to the callback with the server's message.
             if (tRespone.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tRespone);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tRespone);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tRespone.getCode(), tRespone.getMsg());
             }
         }
     };
@@ -85,7 +85,7 @@ public class WithdrawDetailRequest {
         @Override
         public void onErrorResponse(VolleyError error) {
             // Transport failures arrive as a Volley error rather than a response code.
-            ResponseDispatcher.dispatchVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
 
         }
     };

@@ -22,7 +22,7 @@ import com.valvitec.redshop.home.protocol.WithdrawDetailtRequestBean;
 import com.valvitec.redshop.wallet.WalletManager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +77,10 @@ public class CanWithdrawActivity extends BaseActivity implements View.OnClickLis
 		withdrawButton.setOnClickListener(this);
 		walletOutButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new PtrHandler() {
+		refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
 
 			@Override
-			public void b(PtrFrameLayout arg0) {
+			public void onRefreshBegin(PtrFrameLayout arg0) {
 				// Resetting to 1 makes the next successful response replace the list instead of
 				// appending to it.
 				pageIndex = 1;
@@ -88,7 +88,7 @@ public class CanWithdrawActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void a(PtrFrameLayout arg0) {
+			public void onLoadMoreBegin(PtrFrameLayout arg0) {
 				// Sends the current pageIndex, which the previous success already advanced to the
 				// next unfetched page.
 				requestWithdrawDetail();
@@ -182,7 +182,7 @@ public class CanWithdrawActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onRequestSuccess(String message, int flag, Object data) {
 		super.onRequestSuccess(message, flag, data);
-		refreshLayout.c();
+		refreshLayout.refreshComplete();
 
 		switch (flag) {
 		case 1:
@@ -228,7 +228,7 @@ public class CanWithdrawActivity extends BaseActivity implements View.OnClickLis
 	public boolean onRequestFailure(String message, int flag, int errCode, String errMessage) {
 		switch (flag) {
 		case 1:
-			refreshLayout.c();
+			refreshLayout.refreshComplete();
 			// Duration 0 is the value of Toast.LENGTH_SHORT.
 			ToastUtil.showToast(errMessage, 0);
 			break;

@@ -19,7 +19,7 @@ import com.valvitec.redshop.home.protocol.GetHomeDetailListRequest;
 import com.valvitec.redshop.home.protocol.GetHomeDetailListRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,10 +110,10 @@ public class HomeDataDetailListActvity extends BaseActivity implements View.OnCl
 	protected void initListener() {
 		backButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new PtrHandler() {
+		refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
 
 			@Override
-			public void b(PtrFrameLayout arg0) {
+			public void onRefreshBegin(PtrFrameLayout arg0) {
 				// Resetting to 1 makes the next successful response replace the list rather than
 				// append to it.
 				pageIndex = 1;
@@ -121,7 +121,7 @@ public class HomeDataDetailListActvity extends BaseActivity implements View.OnCl
 			}
 
 			@Override
-			public void a(PtrFrameLayout arg0) {
+			public void onLoadMoreBegin(PtrFrameLayout arg0) {
 				// Sends the current pageIndex, already advanced by the previous success.
 				requestDetailList();
 			}
@@ -156,7 +156,7 @@ public class HomeDataDetailListActvity extends BaseActivity implements View.OnCl
 	@Override
 	public void onRequestSuccess(String message, int flag, Object data) {
 		super.onRequestSuccess(message, flag, data);
-		refreshLayout.c();
+		refreshLayout.refreshComplete();
 
 		switch (flag) {
 		case 1:

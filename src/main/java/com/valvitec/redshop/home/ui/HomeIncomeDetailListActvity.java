@@ -19,7 +19,7 @@ import com.valvitec.redshop.home.protocol.HomeIncomeDetailListRequestBean;
 import com.valvitec.redshop.home.protocol.HomeIncomeDetailRequest;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,17 +118,17 @@ public class HomeIncomeDetailListActvity extends BaseActivity implements View.On
 	protected void initListener() {
 		backButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new PtrHandler() {
+		refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
 
 			@Override
-			public void b(PtrFrameLayout arg0) {
+			public void onRefreshBegin(PtrFrameLayout arg0) {
 				// Resetting to 1 makes the next successful response replace the list.
 				pageIndex = 1;
 				requestIncomeDetailList();
 			}
 
 			@Override
-			public void a(PtrFrameLayout arg0) {
+			public void onLoadMoreBegin(PtrFrameLayout arg0) {
 				// Sends the current pageIndex, already advanced by the previous success.
 				requestIncomeDetailList();
 			}
@@ -163,7 +163,7 @@ public class HomeIncomeDetailListActvity extends BaseActivity implements View.On
 	@Override
 	public void onRequestSuccess(String message, int flag, Object data) {
 		super.onRequestSuccess(message, flag, data);
-		refreshLayout.c();
+		refreshLayout.refreshComplete();
 
 		switch (flag) {
 		case 1:

@@ -19,7 +19,7 @@ import com.valvitec.redshop.home.protocol.GetTypeDetailRequest;
 import com.valvitec.redshop.home.protocol.GetTypeDetailRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,17 +111,17 @@ public class RedTypeDetailListActvity extends BaseActivity implements View.OnCli
 	protected void initListener() {
 		backButton.setOnClickListener(this);
 
-		refreshLayout.setPtrHandler(new PtrHandler() {
+		refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
 
 			@Override
-			public void b(PtrFrameLayout arg0) {
+			public void onRefreshBegin(PtrFrameLayout arg0) {
 				// Resetting to 1 makes the next successful response replace the list.
 				pageIndex = 1;
 				requestTypeDetailList();
 			}
 
 			@Override
-			public void a(PtrFrameLayout arg0) {
+			public void onLoadMoreBegin(PtrFrameLayout arg0) {
 				// Sends the current pageIndex, already advanced by the previous success.
 				requestTypeDetailList();
 			}
@@ -156,7 +156,7 @@ public class RedTypeDetailListActvity extends BaseActivity implements View.OnCli
 	@Override
 	public void onRequestSuccess(String message, int flag, Object data) {
 		super.onRequestSuccess(message, flag, data);
-		refreshLayout.c();
+		refreshLayout.refreshComplete();
 
 		switch (flag) {
 		case 1:
@@ -202,7 +202,7 @@ public class RedTypeDetailListActvity extends BaseActivity implements View.OnCli
 	@Override
 	public boolean onRequestFailure(String message, int flag, int errCode, String errMessage) {
 		// Called for every flag, matching the call made on success.
-		refreshLayout.c();
+		refreshLayout.refreshComplete();
 		return super.onRequestFailure(message, flag, errCode, errMessage);
 	}
 

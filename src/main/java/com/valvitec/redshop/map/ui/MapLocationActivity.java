@@ -238,7 +238,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
             // skipped.
             if (TextUtils.isEmpty(locationInfo.getLat())) {
                 locationInfo.setLat("" + location.getLatitude());
-                locationInfo.setLng("" + location.getLongitude());
+                locationInfo.setLon("" + location.getLongitude());
                 addressText.setText("定位中...");
             }
 
@@ -282,7 +282,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
      */
     public void showLocating(LatLng latLng) {
         locationInfo.setLat("" + latLng.latitude);
-        locationInfo.setLng("" + latLng.longitude);
+        locationInfo.setLon("" + latLng.longitude);
         addressText.setText("定位中...");
     }
 
@@ -328,7 +328,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                     LocationData data = new LocationData();
                     data.setCity(info.city);
                     data.setLat("" + info.pt.latitude);
-                    data.setLng("" + info.pt.longitude);
+                    data.setLon("" + info.pt.longitude);
                     data.setLatitude(info.pt.latitude);
                     data.setLongitude(info.pt.longitude);
                     data.setName(info.key);

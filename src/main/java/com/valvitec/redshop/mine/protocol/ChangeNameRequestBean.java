@@ -12,7 +12,7 @@ public class ChangeNameRequestBean extends BaseRequestBean
     {
         HashMap<String, String> params = createBaseParamsHashMap();
         params.put("nickname", nickname);
-        params.put("signature", computeSigInfo(params).getSign());
+        params.put("signature", computeSigInfo(params).getSignature());
         return params;
     }
 }

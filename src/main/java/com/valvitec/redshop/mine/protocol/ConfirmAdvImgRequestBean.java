@@ -12,7 +12,7 @@ public class ConfirmAdvImgRequestBean extends BaseRequestBean
     {
         HashMap<String, String> params = createBaseParamsHashMap();
         params.put("adv_uuid", adv_uuid);
-        params.put("signature", computeSigInfo(params).getSign());
+        params.put("signature", computeSigInfo(params).getSignature());
         return params;
     }
 }

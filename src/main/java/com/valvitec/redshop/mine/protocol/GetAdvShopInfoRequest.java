@@ -47,7 +47,7 @@ public class GetAdvShopInfoRequest
             if (result.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, result);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, result.getCode(),
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, result.getCode(),
                         result.getMsg());
             }
         }
@@ -60,7 +60,7 @@ public class GetAdvShopInfoRequest
         @Override
         public void onErrorResponse(VolleyError error)
         {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 
@@ -81,7 +81,7 @@ public class GetAdvShopInfoRequest
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
             tQueue.add(stringRequest);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 }

@@ -46,7 +46,7 @@ public class GetQrcodeRequest
             if (result.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, result);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, result.getCode(),
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, result.getCode(),
                         result.getMsg());
             }
         }
@@ -59,7 +59,7 @@ public class GetQrcodeRequest
         @Override
         public void onErrorResponse(VolleyError error)
         {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 
@@ -81,7 +81,7 @@ public class GetQrcodeRequest
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
             tQueue.add(stringRequest);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 }

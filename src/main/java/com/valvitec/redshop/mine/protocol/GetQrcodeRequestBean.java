@@ -12,7 +12,7 @@ public class GetQrcodeRequestBean extends BaseRequestBean
     {
         HashMap<String, String> params = createBaseParamsHashMap();
         params.put("qrcode_type", qrcode_type);
-        params.put("signature", computeSigInfo(params).getSign());
+        params.put("signature", computeSigInfo(params).getSignature());
         return params;
     }
 }

@@ -75,7 +75,7 @@ public class ModifyAdvImgRequest
             if (result.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, result);
             } else {
-                if (!ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, result.getCode(),
+                if (!ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, result.getCode(),
                         result.getMsg())) {
 
                     if (result.getCode() == -11) {
@@ -91,7 +91,7 @@ public class ModifyAdvImgRequest
         @Override
         public void onErrorResponse(VolleyError error)
         {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 

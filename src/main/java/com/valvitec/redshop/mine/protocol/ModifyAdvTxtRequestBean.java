@@ -12,7 +12,7 @@ public class ModifyAdvTxtRequestBean extends BaseRequestBean
     {
         HashMap<String, String> params = createBaseParamsHashMap();
         params.put("shop_introduction", shop_introduction);
-        params.put("signature", computeSigInfo(params).getSign());
+        params.put("signature", computeSigInfo(params).getSignature());
         return params;
     }
 }

@@ -45,7 +45,7 @@ public class UploadPortraitRequest {
 
 
     /**
-     * Parses the reply into UploadPortraitR. Code 0 goes to onResult; any other code goes to the
+     * Parses the reply into UploadPortraitR. Code 0 goes to onSuccess; any other code goes to the
      * shared server-error handler.
      */
     Listener<JSONObject> listener = new Listener<JSONObject>() {
@@ -56,10 +56,10 @@ public class UploadPortraitRequest {
             AppLog.d("msg=" + tRes.getMsg() + " url=" + tRes.getHeadsulpture());
             if (tRes.getCode() == 0) {
                 // 业务代码
-                mCallback.onResult(mThreadName, mThreadFlag, tRes);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tRes);
             } else {
                 // 通用错误代码
-                if (ResponseDispatcher.handleServerError(mCallback, mThreadName, mThreadFlag, tRes.getCode(), tRes.getMsg())) {
+                if (ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tRes.getCode(), tRes.getMsg())) {
 
                     return;
                 } else {
@@ -75,7 +75,7 @@ public class UploadPortraitRequest {
         @Override
         public void onErrorResponse(VolleyError error) {
             //通用错误处理
-            ResponseDispatcher.handleNetworkError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 

@@ -44,10 +44,10 @@ public class UserStatusRequest{
             UserStatusR tRes = new Gson().fromJson(response.toString(), UserStatusR.class);
             if (tRes.getCode() == 0) {
                 // 业务代码
-                mCallback.onResult(mThreadName, mThreadFlag, tRes);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tRes);
             } else {
                 // 通用错误代码
-                if (ResponseDispatcher.handleServerError(mCallback, mThreadName, mThreadFlag, tRes.getCode(), tRes.getMsg())) {
+                if (ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tRes.getCode(), tRes.getMsg())) {
                 }
             }
         }
@@ -58,7 +58,7 @@ public class UserStatusRequest{
         @Override
         public void onErrorResponse(VolleyError error) {
             //通用错误处理
-            ResponseDispatcher.handleNetworkError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 
@@ -82,7 +82,7 @@ public class UserStatusRequest{
         } catch (Exception e) {
             // An exception while building the request is reported as error -10001 with no message.
             // Nothing is queued.
-            ResponseDispatcher.handleServerError(mCallback, mThreadName, mThreadFlag, -10001,null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001,null);
         }
     }
 }

@@ -45,7 +45,7 @@ public class CheckPayRequest {
 	Response.ErrorListener errorListener = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
 		}
 	};
 

@@ -31,7 +31,7 @@ public class ApplyInvoiceRequest {
         this.tQueue = tQueue;
     }
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String tRequestContent = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             // parameters are not logged: they carry bank and contact details
@@ -54,7 +54,7 @@ public class ApplyInvoiceRequest {
             Gson tGson = new Gson();
             ApplyInvoiceR tResponse = tGson.fromJson(response.toString(), ApplyInvoiceR.class);
             if (tResponse.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tResponse);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
             } else {
                 ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tResponse.getCode(), tResponse.getMsg());
             }
@@ -63,7 +63,7 @@ public class ApplyInvoiceRequest {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

@@ -32,7 +32,7 @@ public class CanBeInvoiceRequest {
         this.tQueue = tQueue;
     }
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String tRequestContent = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             String logUrl = "http://shop-api.example/mime/canbeinvoice" + "?" +tReqestB.getStringParam(tReqestB.getParamsHashMap());
@@ -54,7 +54,7 @@ public class CanBeInvoiceRequest {
             Gson tGson = new Gson();
             CanBeInvoiceR tResponse = tGson.fromJson(response.toString(), CanBeInvoiceR.class);
             if (tResponse.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tResponse);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
             } else {
                 ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tResponse.getCode(), tResponse.getMsg());
             }
@@ -63,7 +63,7 @@ public class CanBeInvoiceRequest {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

@@ -33,7 +33,7 @@ public class CheckCodeRequest {
         this.tQueue = tQueue;
     }
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String tRequestContent = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             // parameters are not logged: they carry the SMS code
@@ -56,7 +56,7 @@ public class CheckCodeRequest {
             Gson tGson = new Gson();
             BaseResponse tResponse = tGson.fromJson(response.toString(), BaseResponse.class);
             if (tResponse.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tResponse);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
             } else {
                 ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tResponse.getCode(), tResponse.getMsg());
             }
@@ -65,7 +65,7 @@ public class CheckCodeRequest {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

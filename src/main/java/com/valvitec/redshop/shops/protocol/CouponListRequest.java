@@ -31,7 +31,7 @@ public class CouponListRequest {
         this.tQueue = tQueue;
     }
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String tRequestContent = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             String logUrl = "http://shop-api.example/cash/searchcashcouponlist" + "?" +tReqestB.getStringParam(tReqestB.getParamsHashMap());
@@ -53,7 +53,7 @@ public class CouponListRequest {
             Gson tGson = new Gson();
             CouponListR tResponse = tGson.fromJson(response.toString(), CouponListR.class);
             if (tResponse.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tResponse);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
             } else {
                 ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tResponse.getCode(), tResponse.getMsg());
             }
@@ -62,7 +62,7 @@ public class CouponListRequest {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

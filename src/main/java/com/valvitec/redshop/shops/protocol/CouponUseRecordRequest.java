@@ -19,7 +19,7 @@ public class CouponUseRecordRequest {
 			CouponUseRecordR data = new Gson().fromJson(jsonObject.toString(),
 					CouponUseRecordR.class);
 			if (data.getCode() != 0) {
-				ResponseDispatcher.sendFailure(mCallback, mThreadName,
+				ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
 						mThreadFlag, data.getCode(), data.getMsg());
 				return;
 			}
@@ -30,7 +30,7 @@ public class CouponUseRecordRequest {
 	Response.ErrorListener errorListener = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError volleyError) {
-			ResponseDispatcher.sendFailure(mCallback, mThreadName, mThreadFlag,
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
 					volleyError);
 		}
 	};
@@ -71,7 +71,7 @@ jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
 tQueue.add(jsonRequest);
             
 		} catch (Exception e) {
-			ResponseDispatcher.sendFailure(mCallback, mThreadName, mThreadFlag,
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
 					-10001, null);
 			return;
 		}

@@ -20,7 +20,7 @@ public class GetShopVipUserRequest {
 			GetShopVipUserR data = new Gson().fromJson(jsonObject.toString(),
 					GetShopVipUserR.class);
 			if (data.getCode() != 0) {
-				ResponseDispatcher.sendFailure(mCallback, mThreadName,
+				ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
 						mThreadFlag, data.getCode(), data.getMsg());
 				return;
 			}
@@ -31,7 +31,7 @@ public class GetShopVipUserRequest {
 	Response.ErrorListener errorListener = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError volleyError) {
-			ResponseDispatcher.sendFailure(mCallback, mThreadName, mThreadFlag,
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
 					volleyError);
 		}
 	};
@@ -73,7 +73,7 @@ jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
 tQueue.add(jsonRequest);
             
 		} catch (Exception e) {
-			ResponseDispatcher.sendFailure(mCallback, mThreadName, mThreadFlag,
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
 					-10001, null);
 			return;
 		}

@@ -41,10 +41,10 @@ public class InvoiceListRequest {
             Gson gson = new Gson();
             baseResponse = gson.fromJson(response.toString(),InvoiceListR.class);
             if (baseResponse.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, baseResponse);
+                mCallback.onSuccess(mThreadName, mThreadFlag, baseResponse);
             } else {
                 ResponseDispatcher
-                        .handleFailure(mCallback, mThreadName, mThreadFlag,
+                        .dispatchFailure(mCallback, mThreadName, mThreadFlag,
                                 baseResponse.getCode(),
                                 baseResponse.getMsg());
             }
@@ -54,13 +54,13 @@ public class InvoiceListRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.handleError(
+            ResponseDispatcher.dispatchFailure(
                     mCallback, mThreadName, mThreadFlag, error);
         }
     };
 
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String params = tReqestB.getJsonBody(tReqestB
                     .getParamsHashMap());
@@ -77,7 +77,7 @@ public class InvoiceListRequest {
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
             tQueue.add(stringRequest);
         } catch (Exception e) {
-            ResponseDispatcher.handleFailure(mCallback, mThreadName,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
                     mThreadFlag, -10001, null);
         }
 

@@ -42,10 +42,10 @@ public class MyShopsRequest {
             Gson gson = new Gson();
             baseResponse = gson.fromJson(response.toString(),MyShopsR.class);
             if (baseResponse.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, baseResponse);
+                mCallback.onSuccess(mThreadName, mThreadFlag, baseResponse);
             } else {
                 ResponseDispatcher
-                        .handleFailure(mCallback, mThreadName, mThreadFlag,
+                        .dispatchFailure(mCallback, mThreadName, mThreadFlag,
                                 baseResponse.getCode(),
                                 baseResponse.getMsg());
             }
@@ -55,13 +55,13 @@ public class MyShopsRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.handleError(
+            ResponseDispatcher.dispatchFailure(
                     mCallback, mThreadName, mThreadFlag, error);
         }
     };
 
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String params = tReqestB.getJsonBody(tReqestB
                     .getParamsHashMap());
@@ -78,7 +78,7 @@ public class MyShopsRequest {
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
             tQueue.add(stringRequest);
         } catch (Exception e) {
-            ResponseDispatcher.handleFailure(mCallback, mThreadName,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
                     mThreadFlag, -10001, null);
         }
 

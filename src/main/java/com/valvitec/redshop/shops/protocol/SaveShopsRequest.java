@@ -38,7 +38,7 @@ public class SaveShopsRequest {
         this.uploadshopsBean = uploadImgsBean;
         this.pathMaps = pathmaps;
 
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
     }
 
     /**
@@ -78,9 +78,9 @@ public class SaveShopsRequest {
             baseResponse = gson.fromJson(response.toString(), SaveShopsR.class);
 
             if (baseResponse.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, baseResponse);
+                mCallback.onSuccess(mThreadName, mThreadFlag, baseResponse);
             } else {
-                if (ResponseDispatcher.handleFailure(mCallback,
+                if (ResponseDispatcher.dispatchFailure(mCallback,
                         mThreadName, mThreadFlag, baseResponse.getCode(),
                         baseResponse.getMsg()) == false) {
                     if (baseResponse.getCode() == -11) {
@@ -97,7 +97,7 @@ public class SaveShopsRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.handleError(mCallback, mThreadName,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
                     mThreadFlag, error);
         }
     };

@@ -33,7 +33,7 @@ public class ShopSendRedRequest {
     }
 
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String tBody = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
 
@@ -50,7 +50,7 @@ public class ShopSendRedRequest {
             req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             tQueue.add(req);
         } catch (Exception e) {
-            ResponseDispatcher.handleFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -60,9 +60,9 @@ public class ShopSendRedRequest {
         public void onResponse(JSONObject response) {
             ShopSendRedR tBody = new Gson().fromJson(response.toString(), ShopSendRedR.class);
             if (tBody.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tBody);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tBody);
             } else {
-                ResponseDispatcher.handleFailure(mCallback, mThreadName, mThreadFlag, tBody.getCode(), tBody.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tBody.getCode(), tBody.getMsg());
             }
         }
     };
@@ -71,7 +71,7 @@ public class ShopSendRedRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.handleVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

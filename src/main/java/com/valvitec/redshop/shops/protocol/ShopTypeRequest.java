@@ -34,7 +34,7 @@ public class ShopTypeRequest {
     }
 
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String tBody = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
 
@@ -51,7 +51,7 @@ public class ShopTypeRequest {
             req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             tQueue.add(req);
         } catch (Exception e) {
-            ResponseDispatcher.handleFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -61,9 +61,9 @@ public class ShopTypeRequest {
         public void onResponse(JSONObject response) {
             ShopTypeR tBody = new Gson().fromJson(response.toString(), ShopTypeR.class);
             if (tBody.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tBody);
+                mCallback.onSuccess(mThreadName, mThreadFlag, tBody);
             } else {
-                ResponseDispatcher.handleFailure(mCallback, mThreadName, mThreadFlag, tBody.getCode(), tBody.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tBody.getCode(), tBody.getMsg());
             }
         }
     };
@@ -72,7 +72,7 @@ public class ShopTypeRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.handleVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

@@ -35,7 +35,7 @@ public class UploadShopsRequest {
         this.context = context;
         this.uploadshopsBean = uploadshopsBean;
         this.pathMaps = pathMaps;
-        this.mCallback.onRequestStart(mThreadName, mThreadFlag);
+        this.mCallback.onStart(mThreadName, mThreadFlag);
     }
 
     public void upload() {
@@ -62,8 +62,8 @@ public class UploadShopsRequest {
             BaseResponse tBody = new Gson().fromJson(response.toString(), BaseResponse.class);
 
             if (tBody.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, tBody);
-            } else if (!ResponseDispatcher.handleFailure(mCallback, mThreadName, mThreadFlag, tBody.getCode(), tBody.getMsg())) {
+                mCallback.onSuccess(mThreadName, mThreadFlag, tBody);
+            } else if (!ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, tBody.getCode(), tBody.getMsg())) {
                 if (tBody.getCode() == -11) {
                     // code -11 gets no further handling here
                 }
@@ -75,7 +75,7 @@ public class UploadShopsRequest {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.handleVolleyError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

@@ -362,7 +362,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     private void showInvalidQrDialog() {
-        new AlertDialogBuilder(this).builder().setTitle("提示")
+        new AlertDialogBuilder(this).create().setTitle("提示")
                 .setMessage(getResources().getString(R.string.erweima))
                 .setPositiveButton("确定", new View.OnClickListener() {
 

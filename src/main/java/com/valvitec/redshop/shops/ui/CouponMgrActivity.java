@@ -23,7 +23,7 @@ import com.valvitec.redshop.util.ToastUtil;
 import com.valvitec.wzshopframe.net.BaseResponse;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,14 +67,14 @@ public class CouponMgrActivity extends BaseActivity implements View.OnClickListe
     protected void initListeners() {
         backButton.setOnClickListener(this);
         // Both callbacks request the current pageNo; neither resets it to 1.
-        refreshLayout.setPtrHandler(new PtrHandler() {
+        refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 requestCouponList();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 requestCouponList();
             }
         });

@@ -26,7 +26,7 @@ import com.valvitec.integration.IntegrationManager;
 import com.valvitec.wzshopframe.net.BaseResponse;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,14 +166,14 @@ public class ExchangeQuanActivity extends BaseActivity implements View.OnClickLi
         exchangeBtn.setOnClickListener(this);
 
         // Both callbacks request whatever page `page` currently holds.
-        refreshLayout.setPtrHandler(new PtrHandler() {
+        refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadUseRecords();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadUseRecords();
             }
         });

@@ -22,7 +22,7 @@ import com.valvitec.redshop.shops.protocol.GetUserforShopidRequest;
 import com.valvitec.redshop.shops.protocol.GetUserforShopidRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,16 +224,16 @@ public class SelectSendRedShopUserActivity extends BaseActivity implements View.
                 updateCheckedCount();
             }
         });
-        // a requests the current page. b resets page to 1 first, so it reloads from the first
+        // Loading more requests the current page. A pull resets page to 1 first, so it reloads from the first
         // page.
-        refreshLayout.setPtrHandler(new PtrHandler() {
+        refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 requestUsers();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page=1;
                 requestUsers();
             }

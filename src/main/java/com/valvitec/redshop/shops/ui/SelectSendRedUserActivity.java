@@ -31,7 +31,7 @@ import com.valvitec.redshop.shops.protocol.GetIndustryUsersRequestBean;
 import com.valvitec.redshop.shops.protocol.SendRedUserRequestBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class SelectSendRedUserActivity extends BaseActivity implements View.OnCl
     private void setupAreaPicker() {
         areaPicker = new AddressPicker(this, new AddressPicker.AddressSelectListener() {
             @Override
-            public void onSelected(String province, String city, String area) {
+            public void onAddressSelected(String province, String city, String area) {
                 // A new area resets to page 1 and reloads whichever list this mode shows.
                 areaText.setText("地区已选");
                 requestBean.province = province;
@@ -302,10 +302,10 @@ public class SelectSendRedUserActivity extends BaseActivity implements View.OnCl
         cityLayout.setOnClickListener(this);
         typeLayout.setOnClickListener(this);
         numLayout.setOnClickListener(this);
-        // a requests the current page in the active mode. b first resets page to 1.
-        refreshLayout.setPtrHandler(new PtrHandler() {
+        // Loading more requests the current page in the active mode. A pull first resets page to 1.
+        refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if(sourceType==2){
                     requestUsers();
                 }else{
@@ -315,7 +315,7 @@ public class SelectSendRedUserActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page=1;
                 if(sourceType==2){
                     requestUsers();

@@ -24,7 +24,7 @@ import com.valvitec.redshop.util.ToastUtil;
 import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,14 +84,14 @@ public class ShopSendRedListActivity extends BaseActivity implements View.OnClic
         titleBackButton.setOnClickListener(this);
         sendRedBtn.setOnClickListener(this);
 
-        refreshLayout.setPtrHandler(new PtrHandler() {
+        refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 requestRedList();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Reset so that the reply replaces the list instead of appending to it.
                 pageIndex=1;
                 requestRedList();
@@ -159,7 +159,7 @@ public class ShopSendRedListActivity extends BaseActivity implements View.OnClic
     public void onRequestSuccess(String url, int method, Object data) {
         super.onRequestSuccess(url, method, data);
 
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
 
         switch (method) {
             case 1:
@@ -199,7 +199,7 @@ public class ShopSendRedListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public boolean onRequestError(String url, int method, int code, String msg) {
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         return super.onRequestError(url, method, code, msg);
     }
 

@@ -420,10 +420,10 @@ public class UploadShopsActivity extends BaseActivity implements
 					submitUpload();
 				} else {
 					new AlertDialogBuilder(this)
-							.build()
+							.create()
 							.setTitle("确认提交修改信息？")
 							.setMessage("")
-							.setNegativeButtonColor(android.support.v4.content.ContextCompat.getColor(
+							.setNegativeColor(androidx.core.content.ContextCompat.getColor(
 									UploadShopsActivity.this,
 									R.color.black_font_normal))
 							.setNegativeButton("取消", new OnClickListener() {
@@ -431,7 +431,7 @@ public class UploadShopsActivity extends BaseActivity implements
 								public void onClick(View v) {
 								}
 							})
-							.setPositiveButtonColor(android.support.v4.content.ContextCompat.getColor(
+							.setPositiveColor(androidx.core.content.ContextCompat.getColor(
 									UploadShopsActivity.this,
 									R.color.black_font_normal))
 							.setPositiveButton("确认", new OnClickListener() {

@@ -32,7 +32,7 @@ public class SoftUpdateRequest
 		this.mThreadFlag = threadFlag;
 		this.mCallback = callback;
 
-		mCallback.onRequestStart(mThreadName, mThreadFlag);
+		mCallback.onStart(mThreadName, mThreadFlag);
 
 		try
 		{
@@ -48,7 +48,7 @@ public class SoftUpdateRequest
 		}
 		catch (Exception e)
 		{
-			ResponseDispatcher.dispatchErrorCode(mCallback, mThreadName, mThreadFlag, -10001, null);
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
 		}
 	}
 
@@ -60,11 +60,11 @@ public class SoftUpdateRequest
 			SoftUpdateR SoftUpdateR = new Gson().fromJson(response.toString(), SoftUpdateR.class);
 			if (SoftUpdateR.getCode() == 0)
 			{
-				mCallback.onRequestSuccess(mThreadName, mThreadFlag, SoftUpdateR);
+				mCallback.onSuccess(mThreadName, mThreadFlag, SoftUpdateR);
 			}
 			else
 			{
-				if (ResponseDispatcher.dispatchErrorCode(mCallback, mThreadName, mThreadFlag, SoftUpdateR.getCode(),
+				if (ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, SoftUpdateR.getCode(),
 						SoftUpdateR.getMsg()))
 				{
 					return;
@@ -81,7 +81,7 @@ public class SoftUpdateRequest
 		@Override
 		public void onErrorResponse(VolleyError error)
 		{
-			ResponseDispatcher.dispatchVolleyError(mCallback, mThreadName, mThreadFlag, error);
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
 		}
 	};
 }

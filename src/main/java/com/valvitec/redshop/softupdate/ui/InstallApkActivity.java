@@ -56,7 +56,7 @@ public class InstallApkActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void initData() {
+	protected void initViews() {
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentView.getLayoutParams();
 		lp.width = (int) (DeviceUtil.getScreenWidth(this) * 0.8);
 		contentView.setLayoutParams(lp);

@@ -15,7 +15,7 @@ public class AddTokensforbRequestBean extends BaseRequestBean {
 		HashMap<String, String> tParramsHashMap = this.createBaseParamsHashMap();
 		tParramsHashMap.put("device_tokens", device_tokens);
 		// 最后入参签名
-		tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSign());
+		tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSignature());
 		return tParramsHashMap;
 	}
 

@@ -18,7 +18,7 @@ public class GetCodeRequestBean extends BaseRequestBean {
         HashMap<String, String> tParramsHashMap = this.createBaseParamsHashMap();
         tParramsHashMap.put("mobile", mobile);
         tParramsHashMap.put("codetype", codetype);
-        tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSign());
+        tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSignature());
         return tParramsHashMap;
     }
 

@@ -22,7 +22,7 @@ public class LoginRequestBean extends BaseRequestBean {
         tParramsHashMap.put("auto", auto);
         tParramsHashMap.put("channelcode", channelcode);
         // 最后入参签名
-        tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSign());
+        tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSignature());
 
         return tParramsHashMap;
     }

@@ -19,7 +19,7 @@ public class LogoutRequestBean extends BaseRequestBean {
 		tParramsHashMap.put("channelcode", channelcode);
 		tParramsHashMap.put("apptype", apptype);
 		// 最后入参签名
-		tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSign());
+		tParramsHashMap.put("signature", this.computeSigInfo(tParramsHashMap).getSignature());
 
 		return tParramsHashMap;
 	}

@@ -21,7 +21,7 @@ public class RegisterRequestBean extends BaseRequestBean {
         tParramsHashMap.put("msgcode", msgcode);
         tParramsHashMap.put("password", password);
         tParramsHashMap.put("codetype", codetype);
-        tParramsHashMap.put("signature",this.computeSigInfo(tParramsHashMap).getSign());
+        tParramsHashMap.put("signature",this.computeSigInfo(tParramsHashMap).getSignature());
         return tParramsHashMap;
     }
 }

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.valvitec.integration.IntegrationManager;
 import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.R;
@@ -201,7 +203,7 @@ public class ToLoginRegActivity extends BaseActivity implements View.OnClickList
         Intent intent = new Intent();
         intent.setAction("wzredshop_reicevier_login_state_action");
         intent.putExtra("login_state", true);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

@@ -28,7 +28,7 @@ import com.valvitec.redshop.http.ErrorHelper;
 import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.utils.DDToast;
 import com.valvitec.redshop.utils.ImmersionBarUtils;
-import com.valvitec.redshop.view.activity.BalanceActivity;
+import com.valvitec.redshop.view.activity.BalanceListActivity;
 import com.valvitec.redshop.view.activity.LoginActivity;
 import com.valvitec.redshop.view.activity.OrderFragmentActivity;
 import com.valvitec.redshop.view.activity.PersonalInfoActivity;
@@ -257,7 +257,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.balance_layout:
                 if (MyApplication.getInstance().isLogin()) {
-                    showActivity(getActivity(), BalanceActivity.class);
+                    showActivity(getActivity(), BalanceListActivity.class);
                 } else {
                     showActivity(getActivity(), LoginActivity.class);
                 }

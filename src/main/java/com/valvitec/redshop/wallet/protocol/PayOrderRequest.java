@@ -49,7 +49,7 @@ public class PayOrderRequest {
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
             this.tQueue.add(jsonRequest);
         } catch (Exception ex) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
                     -10001, null);
         }
     }
@@ -63,7 +63,7 @@ public class PayOrderRequest {
             if (tResponse.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag,
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
                         tResponse.getCode(), tResponse.getMsg());
             }
         }
@@ -73,7 +73,7 @@ public class PayOrderRequest {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchNetworkError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

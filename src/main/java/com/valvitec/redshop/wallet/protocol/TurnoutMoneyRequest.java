@@ -50,7 +50,7 @@ public class TurnoutMoneyRequest {
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
             this.tQueue.add(jsonRequest);
         } catch (Exception ex) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
                     -10001, null);
         }
     }
@@ -64,7 +64,7 @@ public class TurnoutMoneyRequest {
             if (tResponse.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag,
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
                         tResponse.getCode(), tResponse.getMsg());
             }
         }
@@ -74,7 +74,7 @@ public class TurnoutMoneyRequest {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchNetworkError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

@@ -30,7 +30,7 @@ public class WithdrawRequest {
     }
 
     public void run() {
-        mCallback.onRequestStart(mThreadName, mThreadFlag);
+        mCallback.onStart(mThreadName, mThreadFlag);
         try {
             String reqestUrl = "";
             String jsonParam = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
@@ -48,7 +48,7 @@ public class WithdrawRequest {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             tQueue.add(request);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
         }
     }
 
@@ -58,16 +58,16 @@ public class WithdrawRequest {
             Gson gson = new Gson();
             BaseResponse bRes = gson.fromJson((response.toString()), BaseResponse.class);
             if (bRes.getCode() == 0) {
-                mCallback.onRequestSuccess(mThreadName, mThreadFlag, bRes);
+                mCallback.onSuccess(mThreadName, mThreadFlag, bRes);
             } else {
-                ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, bRes.getCode(), bRes.getMsg());
+                ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, bRes.getCode(), bRes.getMsg());
             }
         }
     };
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            ResponseDispatcher.dispatchError(mCallback, mThreadName, mThreadFlag, error);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, error);
         }
     };
 }

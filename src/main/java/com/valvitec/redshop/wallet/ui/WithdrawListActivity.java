@@ -24,7 +24,7 @@ import com.valvitec.redshop.wallet.protocol.WithdrawListRequest;
 import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import com.valvitec.redshop.baseui.view.refresh.PtrLoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,16 +83,16 @@ public class WithdrawListActivity extends BaseActivity implements View.OnClickLi
     protected void initListener() {
         backButton.setOnClickListener(this);
         withdrawButton.setOnClickListener(this);
-        // a only ends the refresh; b issues the list request, whose response ends it in
+        // Loading more only ends the refresh; a pull issues the list request, whose response ends it in
         // onResponse.
-        refreshLayout.setPtrHandler(new PtrHandler() {
+        refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.refreshComplete();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 requestWithdrawList();
             }
         });

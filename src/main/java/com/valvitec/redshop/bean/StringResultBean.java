@@ -1,0 +1,35 @@
+package com.valvitec.redshop.bean;
+
+/**
+ * Reply whose data is a single string (a tip text, for example); code "0" is success.
+ */
+public class StringResultBean {
+
+    private String code;
+    private String msg;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
