@@ -7,6 +7,16 @@ T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r
+# AARs built on the old support library get Jetifier's AndroidX names first, as the Android build does.
+old=()
+for aar in $T/aars/refresh-*.aar $T/aars/arouter-api-*.aar; do
+  [ -f "$aar" ] && [ ! -f "$aar.jetified" ] && old+=("$aar" "$aar.new")
+done
+if [ ${#old[@]} -gt 0 ]; then
+  mvn -B -q -f tools/jetifier/pom.xml dependency:build-classpath -Dmdep.outputFile="$(cd $T && pwd)/jetifier.cp"
+  java -cp "$(cat $T/jetifier.cp)" tools/Jetify.java "${old[@]}" 2>/dev/null
+  for ((i = 0; i < ${#old[@]}; i += 2)); do mv "${old[i+1]}" "${old[i]}"; touch "${old[i]}.jetified"; done
+fi
 res_args=(-S src/main/res)
 packages=()
 for aar in $T/aars/*.aar; do

@@ -172,6 +172,12 @@ final class Engine {
         return false;
     }
 
+    /** Sets fields of a stored object (what the backend's own staff would change); only a test calls this. */
+    synchronized void setFields(String name, JsonObject fields) {
+        JsonObject o = objects.computeIfAbsent(name, k -> new JsonObject());
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+    }
+
     synchronized Upload file(String name) {
         return files.get(name);
     }
@@ -189,12 +195,24 @@ final class Engine {
         if (route == null) return null;
         Ctx c = new Ctx();
         c.q = q;
+        if (route.has("cases")) {
+            // "by" (an expression, default $p.type) picks a case whose keys replace the route's
+            String by = text(render(route.has("by") ? route.get("by") : new JsonPrimitive("$p.type"), c));
+            JsonObject cases = route.getAsJsonObject("cases");
+            if (by != null && cases.has(by)) {
+                route = route.deepCopy();
+                for (Map.Entry<String, JsonElement> e : cases.getAsJsonObject(by).entrySet()) route.add(e.getKey(), e.getValue());
+            }
+        }
         c.route = route;
         String action = str(route, "action", "render");
         if (route.has("verify")) {
             JsonObject v = route.getAsJsonObject("verify");
             String code = q.str(str(v, "code", "msgcode"));
-            if (empty(code) || !code.equals(codes.get(q.str(str(v, "phone", "mobile"))))) {
+            String phone = q.str(str(v, "phone", "mobile"));
+            // "optional": true checks the code only when a phone was given
+            boolean skip = v.has("optional") && v.get("optional").getAsBoolean() && empty(phone);
+            if (!skip && (empty(code) || !code.equals(codes.get(phone)))) {
                 return fail(route, "验证码错误");
             }
         }
@@ -226,6 +244,14 @@ final class Engine {
         for (Map.Entry<String, JsonElement> e : entries(route, "update")) {
             JsonObject target = objects.computeIfAbsent(e.getKey(), k -> new JsonObject());
             assign(target, e.getValue().getAsJsonObject(), c);
+        }
+        for (Map.Entry<String, JsonElement> e : entries(route, "add")) {
+            JsonObject tpl = e.getValue().getAsJsonObject();
+            if (tpl.has("_if") && empty(text(render(tpl.get("_if"), c)))) continue;
+            Coll col = coll(e.getKey());
+            JsonObject rec = render(tpl, c).getAsJsonObject();
+            if (!rec.has(col.idField)) rec.addProperty(col.idField, String.valueOf(col.next++));
+            col.rows.add(0, rec);
         }
         JsonElement tpl = route.has("response") ? route.get("response") : defaultResponse(action, route);
         return render(tpl, c).getAsJsonObject();
@@ -487,8 +513,9 @@ final class Engine {
         if (empty(v)) return out;
         List<String> ids = Arrays.asList(v.split(","));
         String field = str(c.route, "field", col.idField);
+        JsonObject where = c.route.has("where") ? c.route.getAsJsonObject("where") : null;
         for (JsonObject rec : col.rows) {
-            if (ids.contains(text(rec.get(field)))) out.add(rec);
+            if (ids.contains(text(rec.get(field))) && matches(rec, where, c)) out.add(rec);
         }
         return out;
     }
@@ -677,7 +704,10 @@ final class Engine {
         if (where == null) return true;
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             String want = text(render(w.getValue(), c));
-            if (!String.valueOf(want).equals(text(rec.get(w.getKey())))) return false;
+            // "field^": the field starts with the value (a day, a month)
+            boolean prefix = w.getKey().endsWith("^");
+            String have = text(rec.get(prefix ? w.getKey().substring(0, w.getKey().length() - 1) : w.getKey()));
+            if (prefix ? have == null || want == null || !have.startsWith(want) : !String.valueOf(want).equals(have)) return false;
         }
         return true;
     }

@@ -126,6 +126,14 @@ public final class StandInServer {
         return engine().markPaid(orderId);
     }
 
+    /**
+     * Sets fields of a stored object, as the backend's staff would (e.g. publishing a new app
+     * version in "version"); no route of the app does. For tests only.
+     */
+    public static void setFields(String name, JsonObject fields) {
+        engine().setFields(name, fields);
+    }
+
     /** Clears stored state back to the route files' seeds, and forgets issued codes. */
     public static void reset() {
         engine().reset();

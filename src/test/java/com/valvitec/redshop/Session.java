@@ -1,11 +1,15 @@
 package com.valvitec.redshop;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.bean.UserInfo;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.usermgr.bean.VtimeUserInfo;
+
+import java.lang.reflect.Field;
 
 import server.StandInServer;
 
@@ -18,10 +22,21 @@ public final class Session {
     private Session() {
     }
 
-    /** Starts the stand-in once and gives it back its seed data. */
+    /**
+     * Starts the stand-in once and gives it back its seed data. Also lets ButterKnife take clicks
+     * again: its guard against double taps is re-armed by a task on the main looper, which a test
+     * that ends before that task runs leaves disarmed for the next test.
+     */
     public static void fresh() {
         StandInServer.start();
         StandInServer.reset();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static JsonObject user() {

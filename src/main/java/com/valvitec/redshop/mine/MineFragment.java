@@ -12,10 +12,6 @@ import android.widget.Toast;
 import com.valvitec.integration.IntegrationManager;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.baseui.fragment.BaseFragment;
-import com.valvitec.redshop.mine.ui.AdvMagActivity;
-import com.valvitec.redshop.mine.ui.GradRedQrcodeCodeActivity;
-import com.valvitec.redshop.mine.ui.MineUserinfoActivity;
-import com.valvitec.redshop.mine.ui.MyQrcodeCodeActivity;
 import com.valvitec.redshop.settings.ui.AboutMineActivity;
 import com.valvitec.redshop.settings.ui.ModifyPassActivity;
 import com.valvitec.redshop.usermgr.UserManager;
@@ -23,8 +19,6 @@ import com.valvitec.redshop.usermgr.bean.UserInfo;
 import com.valvitec.redshop.usermgr.protocol.LogoutRequest;
 import com.valvitec.redshop.usermgr.protocol.LogoutRequestBean;
 import com.valvitec.redshop.util.ToastUtil;
-import com.valvitec.redshop.wallet.ui.RechargeActivity;
-import com.valvitec.redshop.wallet.ui.WithdrawListActivity;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 
 /**
@@ -76,28 +70,28 @@ public class MineFragment extends BaseFragment implements ResponseCallback, View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_oldmine_userinfo:
-                open(MineUserinfoActivity.class);
+                open("com.valvitec.redshop.mine.ui.MineUserinfoActivity");
                 break;
             case R.id.rl_oldmine_qrcode:
-                open(MyQrcodeCodeActivity.class);
+                open("com.valvitec.redshop.mine.ui.MyQrcodeCodeActivity");
                 break;
             case R.id.rl_oldmine_grad_qrcode:
-                open(GradRedQrcodeCodeActivity.class);
+                open("com.valvitec.redshop.mine.ui.GradRedQrcodeCodeActivity");
                 break;
             case R.id.rl_oldmine_adv:
-                open(AdvMagActivity.class);
+                open("com.valvitec.redshop.mine.ui.AdvMagActivity");
                 break;
             case R.id.rl_oldmine_withdraw_list:
-                open(WithdrawListActivity.class);
+                open("com.valvitec.redshop.wallet.ui.WithdrawListActivity");
                 break;
             case R.id.rl_oldmine_recharge:
-                open(RechargeActivity.class);
+                open("com.valvitec.redshop.wallet.ui.RechargeActivity");
                 break;
             case R.id.rl_oldmine_modify_pass:
-                open(ModifyPassActivity.class);
+                open(ModifyPassActivity.class.getName());
                 break;
             case R.id.rl_oldmine_about:
-                open(AboutMineActivity.class);
+                open(AboutMineActivity.class.getName());
                 break;
             case R.id.btn_oldmine_logout:
                 new LogoutRequest(IntegrationManager.getInstance().getRequestQueue(), this, new LogoutRequestBean(),
@@ -108,8 +102,9 @@ public class MineFragment extends BaseFragment implements ResponseCallback, View
         }
     }
 
-    private void open(Class<?> screen) {
-        startActivity(new Intent(getActivity(), screen));
+    /** Starts a screen by its class name (the mine/ and wallet/ screens are other parts of the app). */
+    private void open(String screen) {
+        startActivity(new Intent().setClassName(getActivity(), screen));
     }
 
     @Override

@@ -115,6 +115,7 @@ public class AgencyEditInfoActivity extends BaseActivity implements
 	private void submitInfo(){
 		sendRequestBean.type=infoType+"";
 		sendRequestBean.realname=nameEdit.getText().toString().trim();
+		sendRequestBean.experience=infoEdit.getText().toString().trim();
 		sendRequestBean.firstmobile=phoneEdit.getText().toString().trim();
 		sendRequestBean.msgcode=checkCodeView.getText().toString();
 		

@@ -16,8 +16,6 @@ import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.redshop.home.bean.RedTypeBean;
 import com.valvitec.redshop.home.protocol.RedTypeR;
 import com.valvitec.redshop.home.protocol.RedTypeRequest;
-import com.valvitec.redshop.home.ui.CanWithdrawActivity;
-import com.valvitec.redshop.home.ui.RedTypeDetailListActvity;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.util.ToastUtil;
 import com.valvitec.wzshopframe.net.ResponseCallback;
@@ -28,6 +26,9 @@ import com.valvitec.wzshopframe.net.ResponseCallback;
  * money.
  */
 public class RecordFragment extends BaseFragment implements ResponseCallback, View.OnClickListener {
+
+    // the home/ screens, started by name
+    private static final String UI = "com.valvitec.redshop.home.ui.";
 
     private TextView balanceText, notesText;
     private LinearLayout typeListLayout;
@@ -62,7 +63,7 @@ public class RecordFragment extends BaseFragment implements ResponseCallback, Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_oldrecord_balance:
-                startActivity(new Intent(getActivity(), CanWithdrawActivity.class));
+                startActivity(screen("CanWithdrawActivity"));
                 break;
             case R.id.tv_oldrecord_detail:
                 openTypeDetail("5");
@@ -73,9 +74,13 @@ public class RecordFragment extends BaseFragment implements ResponseCallback, Vi
     }
 
     private void openTypeDetail(String type) {
-        Intent intent = new Intent(getActivity(), RedTypeDetailListActvity.class);
+        Intent intent = screen("RedTypeDetailListActvity");
         intent.putExtra("type", type);
         startActivity(intent);
+    }
+
+    private Intent screen(String name) {
+        return new Intent().setClassName(getActivity(), UI + name);
     }
 
     private void showRecords(RedTypeR data) {

@@ -34,6 +34,7 @@ import java.io.IOException;
 /**
  * Description:这个activity打开相机，开始实时扫描
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/user/capture/path")
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener {
 
     private CaptureTimer inactivityTimer;

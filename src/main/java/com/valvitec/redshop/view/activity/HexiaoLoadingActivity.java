@@ -236,7 +236,7 @@ public class HexiaoLoadingActivity extends BaseActivity {
                             }
                         } else {
                             stopTimer();
-                            showActivity(HexiaoLoadingActivity.this, HexiaoFailedActivity.class);
+                            showActivity(HexiaoLoadingActivity.this, ScanResultsFailedActivity.class);
                             exit();
                         }
                     } catch (Exception e) {

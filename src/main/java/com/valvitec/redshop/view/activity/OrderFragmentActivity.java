@@ -77,7 +77,8 @@ public class OrderFragmentActivity extends BaseActivity {
     private String current;
 
     /**
-     * Set only by setCurrentItem. Later swipes and tab clicks in this class leave it unchanged.
+     * The page on screen: set by setCurrentItem and by every page change, so only the visible
+     * tab reports its takings.
      */
     public int currentPos;
 
@@ -129,6 +130,7 @@ public class OrderFragmentActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
+            currentPos = position;
             switch (position) {
                 case 0:
                     selectTypeTitle();

@@ -24,6 +24,8 @@ import java.util.List;
 
 public class PersonalInfoActivity extends BaseActivity {
 
+    @BindView(R.id.back_layout)
+    RelativeLayout backLayout;
     @BindView(R.id.title_text)
     TextView titleText;
     @BindView(R.id.personal_img)

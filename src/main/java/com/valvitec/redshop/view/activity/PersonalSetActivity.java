@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.dialog.OutLoginDialog;
+import com.valvitec.redshop.settings.ui.AboutMineActivity;
 import com.valvitec.redshop.utils.OnClickCallback;
 import com.valvitec.redshop.view.base.BaseActivity;
 import com.valvitec.integration.MyApplication;
@@ -67,7 +68,7 @@ public class PersonalSetActivity extends BaseActivity {
                 exit();
                 break;
             case R.id.set_about_rl:
-                showActivity(this, AboutActivity.class);
+                showActivity(this, AboutMineActivity.class);
                 break;
             case R.id.set_exit_login_rl:
                 new OutLoginDialog(this).setHintText("确定要退出登录吗").setsurebutton("确定").setsurecolor(getResources().getColor(R.color._FF5151)).setcancelbutton("取消").setEnsureClick(new OnClickCallback<OutLoginDialog>() {

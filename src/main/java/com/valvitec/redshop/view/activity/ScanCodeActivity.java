@@ -25,6 +25,7 @@ import com.valvitec.redshop.widget.CircleImageView;
 /**
  * des:扫码收款页面
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/user/capturecode/path")
 public class ScanCodeActivity extends BaseActivity {
 
     @BindView(R.id.back_layout)

@@ -116,18 +116,21 @@ public class MarketingFragment extends BaseFragment {
             case R.id.rl_product_mgr:
                 if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
+                    return;
                 }
                     showActivity(getActivity(), GoodsManagerActivity.class);
                 break;
             case R.id.rl_red_mgr:
                 if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
+                    return;
                 }
                     showActivity(getActivity(), RedManagerActivity.class);
                 break;
             case R.id.rl_staff_mgr:
                 if (!MyApplication.getInstance().isLogin()) {
                     showActivity(getActivity(), LoginActivity.class);
+                    return;
                 }
                     showActivity(getActivity(), StaffListActivity.class);
                 break;

@@ -68,6 +68,10 @@ public class MultipartUploader {
         if (files != null) {
             for (Map.Entry<String, String> entry : files.entrySet()) {
                 File file = new File(entry.getValue());
+                if (!file.isFile()) {
+                    // no picture (a delete sends only its fields)
+                    continue;
+                }
                 body.addFormDataPart(entry.getKey(), file.getName(),
                         RequestBody.create(MediaType.parse(getContentType(file)), file));
             }

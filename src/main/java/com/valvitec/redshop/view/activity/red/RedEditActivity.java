@@ -550,7 +550,7 @@ public class RedEditActivity extends BaseActivity {
     private CustomStringBean[] mRangeArray = {
             new CustomStringBean("1","全国"),
             new CustomStringBean("2","全省"),
-            new CustomStringBean("3","全世"),
+            new CustomStringBean("3","全市"),
             new CustomStringBean("5","固定位置半径"),
             new CustomStringBean("6","全镇"),
     };

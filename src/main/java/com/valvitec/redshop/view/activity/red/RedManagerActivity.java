@@ -214,6 +214,8 @@ public class RedManagerActivity extends BaseActivity {
 
                 // The last argument tells LoadUtil whether this response was for the first page.
                 LoadUtil.canLoadMore(mRedList, response.getPage(), refreshLayout, loading_layout, page == 1);
+                // The next load-more asks for the following page.
+                page++;
 
             }
         });

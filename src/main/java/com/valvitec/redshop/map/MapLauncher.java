@@ -1,0 +1,33 @@
+package com.valvitec.redshop.map;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens the map screens of the older chain. The map screen is named by class name, so that its
+ * callers do not depend on the map's code.
+ */
+public class MapLauncher {
+
+    private static MapLauncher instance;
+
+    private MapLauncher() {
+    }
+
+    public static synchronized MapLauncher getInstance() {
+        if (instance == null) {
+            instance = new MapLauncher();
+        }
+        return instance;
+    }
+
+    /**
+     * Picking the shop's place on the map (MapLocationActivity), for a result: the chosen place as
+     * a LocationData in the extra "myloc".
+     */
+    public void openLocationPicker(Activity activity, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.valvitec.redshop.map.ui.MapLocationActivity");
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

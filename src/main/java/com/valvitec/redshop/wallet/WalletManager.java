@@ -1,0 +1,35 @@
+package com.valvitec.redshop.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens the wallet screens (wallet.ui) for the other parts of the app.
+ */
+public class WalletManager {
+
+    private static final String UI = "com.valvitec.redshop.wallet.ui.";
+
+    private static WalletManager instance;
+
+    public static synchronized WalletManager getInstance() {
+        if (instance == null) {
+            instance = new WalletManager();
+        }
+        return instance;
+    }
+
+    /** Opens the withdraw screen for a result; money is what may be withdrawn. */
+    public void startWithdraw(Activity activity, int requestCode, String money) {
+        Intent intent = new Intent().setClassName(activity, UI + "WithdrawActivity");
+        intent.putExtra("withdraw_money", money);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Opens the roll-out (转出) screen for a result; money is what may be rolled out. */
+    public void startWalletOut(Activity activity, String money, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, UI + "RollOutActivity");
+        intent.putExtra("can_out_money", money);
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

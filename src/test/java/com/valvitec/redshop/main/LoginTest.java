@@ -1,0 +1,123 @@
+package com.valvitec.redshop.main;
+
+import static com.valvitec.redshop.main.Steps.click;
+import static com.valvitec.redshop.main.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.valvitec.redshop.R;
+import com.valvitec.redshop.Session;
+import com.valvitec.redshop.Ui;
+import com.valvitec.redshop.mainui.ui.MainActivity;
+import com.valvitec.redshop.usermgr.UserManager;
+import com.valvitec.redshop.usermgr.ui.RegisterActivity;
+import com.valvitec.redshop.usermgr.ui.ToLoginRegActivity;
+import com.valvitec.wzshopframe.encrypt.EncryptUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** The older chain's login, register and forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String PHONE = "13900000002";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Session.fresh();
+        app = RuntimeEnvironment.getApplication();
+        UserManager.getInstance().logout();
+    }
+
+    private ToLoginRegActivity openLogin() {
+        return Ui.open(new Intent(app, ToLoginRegActivity.class).putExtra("fromflag", 1));
+    }
+
+    private static String storedPassword(String phone) {
+        List<JsonObject> accounts = StandInServer.records("accounts");
+        for (JsonObject account : accounts) {
+            if (phone.equals(account.get("mobile").getAsString())) {
+                return account.get("password").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loginChecksShowTheirMessagesAndAWrongPasswordTheServers() {
+        ToLoginRegActivity login = openLogin();
+        click(login, R.id.btn_to_login_btn);
+        assertEquals(app.getString(R.string.input_phone_code), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_phonecode, "1390000000");
+        click(login, R.id.btn_to_login_btn);
+        assertEquals(app.getString(R.string.phone_format_error), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_phonecode, PHONE);
+        click(login, R.id.btn_to_login_btn);
+        assertEquals(app.getString(R.string.input_pass), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_password, "12345");
+        click(login, R.id.btn_to_login_btn);
+        String shortPass = ShadowToast.getTextOfLatestToast();
+        assertEquals(app.getString(R.string.pass_format_error), shortPass);
+        type(login, R.id.et_login_password, "wrongpass");
+        click(login, R.id.btn_to_login_btn);
+        assertEquals("账号或密码错误", Steps.nextToast(shortPass));
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void registeredAccountLogsInWithItsPasswordAndOpensMain() {
+        ToLoginRegActivity login = openLogin();
+        RegisterActivity register = Steps.setPassword(login, R.id.tv_to_register, PHONE, "secret1");
+        assertTrue(Ui.screen(register).contains("注册"));
+        assertEquals(EncryptUtil.encrypt("secret1"), storedPassword(PHONE));
+        assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
+
+        UserManager.getInstance().logout();
+        ToLoginRegActivity again = openLogin();
+        type(again, R.id.et_login_phonecode, PHONE);
+        type(again, R.id.et_login_password, "secret1");
+        click(again, R.id.btn_to_login_btn);
+        Ui.waitFor("the login", again::isFinishing);
+        assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
+        assertEquals(StandInServer.object("user").get("token").getAsString(), UserManager.getInstance().getToken());
+        assertEquals(PHONE, UserManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedWithACodeSentToThePhone() {
+        Steps.setPassword(openLogin(), R.id.tv_to_register, PHONE, "secret1");
+        UserManager.getInstance().logout();
+        RegisterActivity reset = Steps.setPassword(openLogin(), R.id.tv_forget_the_pass, PHONE, "newpass9");
+        assertTrue(Ui.screen(reset).contains("忘记密码"));
+        assertEquals(EncryptUtil.encrypt("newpass9"), storedPassword(PHONE));
+    }
+
+    @Test
+    public void registerWithAWrongCodeShowsTheServersMessage() {
+        ToLoginRegActivity login = openLogin();
+        click(login, R.id.tv_to_register);
+        RegisterActivity register = Ui.follow(RegisterActivity.class);
+        type(register, R.id.et_register_phone, PHONE);
+        type(register, R.id.et_register_code, "000000");
+        click(register, R.id.btn_register_submit);
+        assertEquals(app.getString(R.string.input_pass), ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_register_password, "secret1");
+        click(register, R.id.btn_register_submit);
+        assertEquals("验证码错误", Steps.nextToast(app.getString(R.string.input_pass)));
+        assertTrue(!register.isFinishing());
+    }
+}
