@@ -304,9 +304,11 @@ final class Engine {
                 String v = c.q.str(f.getValue().getAsString());
                 if (v == null || all.contains(v)) continue;
                 String field = f.getKey();
-                String have = text(rec.get(field.replace("^", "")));
+                String have = text(rec.get(field.replaceAll("[\\^~]$", "")));
                 if (v.matches("\\d{4}-\\d")) v = v.substring(0, 5) + "0" + v.substring(5);
-                ok &= field.endsWith("^") ? have != null && have.startsWith(v) : v.equals(have);
+                // "field~": the param is a list ("3-7" or "3,7") holding the field's value
+                ok &= field.endsWith("^") ? have != null && have.startsWith(v)
+                        : field.endsWith("~") ? Arrays.asList(v.split("[-,]")).contains(have) : v.equals(have);
             }
             if (ok && !empty(word)) {
                 boolean found = false;
@@ -648,6 +650,28 @@ final class Engine {
                 String[] a = arg.split(":", 2);
                 double v = number(text(eval("$" + a[0], c))) - number(text(eval("$" + a[1], c)));
                 return new JsonPrimitive(String.format("%.2f", v));
+            }
+            case "fen": {
+                // yuan to whole fen: "200.00" gives "20000"
+                String v = text(eval("$" + arg, c));
+                return v == null ? null : new JsonPrimitive(String.valueOf(Math.round(number(v) * 100)));
+            }
+            case "yuan": {
+                // fen to yuan: "5000.0" gives "50.00"
+                String v = text(eval("$" + arg, c));
+                return v == null ? null : new JsonPrimitive(String.format("%.2f", number(v) / 100));
+            }
+            case "epoch": {
+                // a "yyyy-MM-dd HH:mm:ss" time in seconds since 1970 (as the older screens read
+                // times); anything else as it is
+                String v = text(eval("$" + arg, c));
+                if (v == null) return null;
+                try {
+                    return new JsonPrimitive(String.valueOf(
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(v).getTime() / 1000));
+                } catch (java.text.ParseException notATime) {
+                    return new JsonPrimitive(v);
+                }
             }
             case "lookup": {
                 String[] a = arg.split(":", 3);

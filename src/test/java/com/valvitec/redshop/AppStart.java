@@ -34,6 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandInServer.start();
+        Session.routeCache();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent;

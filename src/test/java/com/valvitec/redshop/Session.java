@@ -1,15 +1,32 @@
 package com.valvitec.redshop;
 
+import android.content.Context;
+
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.bean.UserInfo;
+import com.valvitec.redshop.constant.InitDataMgr;
+import com.valvitec.redshop.constant.PowerConst;
+import com.valvitec.redshop.database.DaoManager;
+import com.valvitec.redshop.database.DaoUtils;
+import com.valvitec.redshop.database.UserDaoUtils;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.usermgr.bean.VtimeUserInfo;
+import com.valvitec.redshop.widget.zegolive.ZGBaseHelper;
+import com.valvitec.redshop.widget.zegolive.ZGJoinLiveHelper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import server.StandInServer;
 
@@ -18,6 +35,10 @@ import server.StandInServer;
  * login (the login screens' own tests go through the login itself).
  */
 public final class Session {
+
+    /** Classes whose static state lives as long as the app's process: each test is a new process. */
+    private static final Class<?>[] PROCESS_STATE = {UserDaoUtils.class, DaoUtils.class, DaoManager.class,
+            UserManager.class, InitDataMgr.class, PowerConst.class, ZGBaseHelper.class, ZGJoinLiveHelper.class};
 
     private Session() {
     }
@@ -34,9 +55,50 @@ public final class Session {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            if (DaoUtils.daoSession != null) {
+                DaoUtils.daoSession.getDatabase().close();
+            }
+            for (Class<?> c : PROCESS_STATE) {
+                for (Field f : c.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * ARouter as on a device after its first start: there ARouter.init finds the route classes
+     * (package com.alibaba.android.arouter.routes) by scanning the app's dex files and caches their
+     * names; a JVM has no dex, so this puts those names into ARouter's own cache for the installed
+     * version, then starts ARouter as the app does (MyApplication.thridInit).
+     */
+    public static void routes() {
+        routeCache();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStarted) {
+            // its first start in this JVM
+        }
+        MyApplication.getInstance().thridInit();
+    }
+
+    /** ARouter's cache of route class names, as its dex scan leaves it on a device (see routes()). */
+    static void routeCache() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$app")))
+                .putString("LAST_VERSION_NAME", BuildConfig.VERSION_NAME)
+                .putInt("LAST_VERSION_CODE", BuildConfig.VERSION_CODE)
+                .commit();
     }
 
     private static JsonObject user() {

@@ -3,6 +3,8 @@ package com.valvitec.redshop.wallet;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valvitec.redshop.wallet.bean.WithdrawInfo;
+
 /**
  * Opens the wallet screens (wallet.ui) for the other parts of the app.
  */
@@ -31,5 +33,28 @@ public class WalletManager {
         Intent intent = new Intent().setClassName(activity, UI + "RollOutActivity");
         intent.putExtra("can_out_money", money);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Shows one withdrawal of the withdraw list in full (WithdrawDetailActivity). */
+    public void openDetail(Activity activity, WithdrawInfo withdrawInfo) {
+        Intent intent = new Intent().setClassName(activity, UI + "WithdrawDetailActivity");
+        intent.putExtra("withdraw_info", withdrawInfo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Called by the withdraw screen once the backend has taken the withdrawal: shows the
+     * withdrawal's success page (WithdrawSuccesActivity).
+     */
+    public void addListener(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, UI + "WithdrawSuccesActivity"));
+    }
+
+    /**
+     * Called by the roll-out screen once the backend has moved the money: shows the roll-out's
+     * success page (RollOutSuccesActivity).
+     */
+    public void removeListener(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, UI + "RollOutSuccesActivity"));
     }
 }

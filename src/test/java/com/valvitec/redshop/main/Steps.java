@@ -54,8 +54,10 @@ final class Steps {
         Ui.started();
         RegisterActivity register = Ui.open(intent);
         type(register, R.id.et_register_phone, phone);
+        String earlier = StandInServer.lastCaptcha(phone);
         click(register, R.id.tv_register_get_code);
-        Ui.waitFor("the code", () -> StandInServer.lastCaptcha(phone) != null);
+        Ui.waitFor("the code", () -> StandInServer.lastCaptcha(phone) != null
+                && !StandInServer.lastCaptcha(phone).equals(earlier));
         type(register, R.id.et_register_code, StandInServer.lastCaptcha(phone));
         type(register, R.id.et_register_password, password);
         click(register, R.id.btn_register_submit);

@@ -8,21 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.exception.InitException;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
 import com.valvitec.redshop.Ui;
@@ -41,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.HashSet;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -60,31 +54,7 @@ public class HexiaoTest {
     public void setUp() throws Exception {
         Session.fresh();
         Session.newer();
-        startRouter();
-    }
-
-    /**
-     * ARouter as SplashActivity starts it (MyApplication.thridInit). A JVM has no dex for its scan
-     * to find the route classes in, so their names go into ARouter's own cache first, as
-     * home5.Routes does.
-     */
-    static void startRouter() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
-                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
-                        "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
-                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
-                        "com.alibaba.android.arouter.routes.ARouter$$Root$$app")))
-                .putString("LAST_VERSION_NAME", info.versionName)
-                .putInt("LAST_VERSION_CODE", info.versionCode)
-                .commit();
-        try {
-            ARouter.getInstance().destroy();
-        } catch (InitException notStarted) {
-            // first start in this JVM
-        }
-        MyApplication.getInstance().thridInit();
+        Session.routes();
     }
 
     @After

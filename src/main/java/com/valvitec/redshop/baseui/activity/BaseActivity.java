@@ -1,5 +1,6 @@
 package com.valvitec.redshop.baseui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,6 +37,8 @@ import com.valvitec.wzshopframe.net.ResponseCallback;
 public abstract class BaseActivity extends RootActivity implements ResponseCallback {
 
     protected Context context;
+    /** This screen, for the calls that take an Activity. */
+    protected Activity activity;
     /** The page's own view, as its content-view step returned it. */
     protected View contentView;
 
@@ -54,6 +57,7 @@ public abstract class BaseActivity extends RootActivity implements ResponseCallb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        activity = this;
         LayoutInflater inflater = getLayoutInflater();
         View root = inflater.inflate(R.layout.activity_base_oldbase, null);
         FrameLayout container = (FrameLayout) root.findViewById(R.id.fl_base_content);
