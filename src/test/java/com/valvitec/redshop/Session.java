@@ -2,13 +2,17 @@ package com.valvitec.redshop;
 
 import android.content.Context;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.android.arouter.exception.InitException;
+import com.android.volley.RequestQueue;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.valvitec.integration.IntegrationManager;
 import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.bean.UserInfo;
 import com.valvitec.redshop.constant.InitDataMgr;
@@ -16,17 +20,21 @@ import com.valvitec.redshop.constant.PowerConst;
 import com.valvitec.redshop.database.DaoManager;
 import com.valvitec.redshop.database.DaoUtils;
 import com.valvitec.redshop.database.UserDaoUtils;
+import com.valvitec.redshop.http.HttpRequestUtils;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.usermgr.bean.VtimeUserInfo;
 import com.valvitec.redshop.widget.zegolive.ZGBaseHelper;
 import com.valvitec.redshop.widget.zegolive.ZGJoinLiveHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.HashSet;
+
+import okhttp3.OkHttpClient;
 
 import server.StandInServer;
 
@@ -38,20 +46,40 @@ public final class Session {
 
     /** Classes whose static state lives as long as the app's process: each test is a new process. */
     private static final Class<?>[] PROCESS_STATE = {UserDaoUtils.class, DaoUtils.class, DaoManager.class,
-            UserManager.class, InitDataMgr.class, PowerConst.class, ZGBaseHelper.class, ZGJoinLiveHelper.class};
+            UserManager.class, InitDataMgr.class, PowerConst.class, ZGBaseHelper.class, ZGJoinLiveHelper.class,
+            HttpRequestUtils.class, LocalBroadcastManager.class, EventBus.class};
+
+    private static RequestQueue lastQueue;
 
     private Session() {
     }
 
     /**
-     * Starts the stand-in once and gives it back its seed data. Also lets ButterKnife take clicks
-     * again: its guard against double taps is re-armed by a task on the main looper, which a test
-     * that ends before that task runs leaves disarmed for the next test.
+     * Starts the stand-in once and gives it back its seed data, and starts the app as a new process
+     * would: the requests of the previous test are cancelled, the app's singletons (PROCESS_STATE)
+     * dropped, and ButterKnife takes clicks again (its guard against double taps is re-armed by a
+     * task on the main looper, which a test that ends before that task runs leaves disarmed).
      */
     public static void fresh() {
         StandInServer.start();
         StandInServer.reset();
+        // what the previous test left in flight must not answer into this one
+        if (lastQueue != null) {
+            lastQueue.cancelAll(request -> true);
+            lastQueue.stop();
+        }
+        lastQueue = IntegrationManager.getInstance().getRequestQueue();
         try {
+            Field http = HttpRequestUtils.class.getDeclaredField("instance");
+            http.setAccessible(true);
+            if (http.get(null) != null) {
+                Field client = HttpRequestUtils.class.getDeclaredField("client");
+                client.setAccessible(true);
+                OkHttpClient previous = (OkHttpClient) client.get(http.get(null));
+                if (previous != null) {
+                    previous.dispatcher().cancelAll();
+                }
+            }
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
@@ -61,7 +89,8 @@ public final class Session {
             for (Class<?> c : PROCESS_STATE) {
                 for (Field f : c.getDeclaredFields()) {
                     int m = f.getModifiers();
-                    if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
+                    if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()
+                            && f.getType() != String.class) {
                         f.setAccessible(true);
                         f.set(null, null);
                     }

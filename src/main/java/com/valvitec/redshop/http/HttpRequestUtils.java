@@ -118,7 +118,7 @@ public class HttpRequestUtils {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(final Call call, Response response) {
                 final int status = response.code();
                 String text;
                 try {
@@ -144,7 +144,9 @@ public class HttpRequestUtils {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResponse(result, status);
+                        if (!call.isCanceled()) {
+                            callback.onResponse(result, status);
+                        }
                     }
                 });
             }
@@ -155,7 +157,9 @@ public class HttpRequestUtils {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(call, e, id);
+                if (!call.isCanceled()) {
+                    callback.onError(call, e, id);
+                }
             }
         });
     }
