@@ -161,8 +161,7 @@ public class SaveProductTest {
     public void shipTipShowsTheServersText() {
         SaveProductActivity editor = openAdd();
         click(editor, R.id.iv_switch_ship_tip);
-        GoodsUi.await("tips", () -> Ui.dialog() != null);
-        assertTrue(Ui.screen(editor).contains("商品上架后将展示在店铺首页"));
+        GoodsUi.await("tips", () -> Ui.screen(editor).contains("商品上架后将展示在店铺首页"));
         Ui.dialog().findViewById(R.id.tv_ok).performClick();
         assertEquals(null, Ui.dialog());
     }
