@@ -1,15 +1,14 @@
 package com.valvitec.redshop.agency;
 
-import static com.valvitec.redshop.agency.Steps.click;
-import static com.valvitec.redshop.agency.Steps.nextStarted;
-import static com.valvitec.redshop.agency.Steps.nextToast;
+import static com.valvitec.redshop.Ui.nextToast;
+import static com.valvitec.redshop.Ui.pickAddress;
+import static com.valvitec.redshop.Ui.store;
+import static com.valvitec.redshop.Ui.stored;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.type;
 import static com.valvitec.redshop.agency.Steps.payAndReturn;
 import static com.valvitec.redshop.agency.Steps.payScreen;
-import static com.valvitec.redshop.agency.Steps.pickAddress;
-import static com.valvitec.redshop.agency.Steps.storeFields;
-import static com.valvitec.redshop.agency.Steps.stored;
-import static com.valvitec.redshop.agency.Steps.text;
-import static com.valvitec.redshop.agency.Steps.type;
 import static com.valvitec.redshop.agency.Steps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,29 +61,29 @@ public class AgencyTest {
 
     /** An application as agent/sendapply stores it. */
     private static void storeApplication(String type) {
-        storeFields("agent_apply", "type", type, "realname", "张三", "address", "北京市北京市东城区",
+        store("agent_apply", "type", type, "realname", "张三", "address", "北京市北京市东城区",
                 "firstmobile", REFERRER, "experience", "十年门店管理", "status", "1");
     }
 
     @Test
     public void agentWaitingForHisStatusIsSentToThePaidPageWhichMovesOnOnceActive() {
-        storeFields("user", "is_shop", "0", "is_dailiren", "3");
+        store("user", "is_shop", "0", "is_dailiren", "3");
         Session.older();
         AppConfigManager.getInstance().setStatusCode(AppConfigManager.STATUS_NO_UPDATE);
         Ui.open(MainActivity.class);
-        Intent next = nextStarted();
+        Intent next = Ui.awaitStarted("a started activity");
         while (!AgencyPaySuccessActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
+            next = Ui.awaitStarted("a started activity");
         }
         AgencyPaySuccessActivity paid = Ui.open(next);
 
-        click(paid, R.id.tv_next);
+        tap(paid, R.id.tv_next);
         Ui.settle(500);
         assertFalse(paid.isFinishing());
         assertNull(Ui.started());
 
-        storeFields("user", "is_dailiren", "1");
-        click(paid, R.id.tv_next);
+        store("user", "is_dailiren", "1");
+        tap(paid, R.id.tv_next);
         Ui.waitFor("the page to close", paid::isFinishing);
         assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
     }
@@ -94,13 +93,13 @@ public class AgencyTest {
         AgencySendActivity send = Ui.open(AgencySendActivity.class);
         assertEquals("￥3000.00", waitText(send, R.id.tv_one_agency_money));
         assertEquals("￥1000.00", text(send, R.id.tv_two_agency_money));
-        click(send, R.id.tv_protocol);
+        tap(send, R.id.tv_protocol);
         Intent notice = Ui.started();
         assertEquals(ProcotolActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("代理人申请须知", notice.getStringExtra("title"));
-        click(send, R.id.iv_two_agency_check);
-        click(send, R.id.iv_one_agency_check);
-        click(send, R.id.btn_next);
+        tap(send, R.id.iv_two_agency_check);
+        tap(send, R.id.iv_one_agency_check);
+        tap(send, R.id.btn_next);
         assertTrue(send.isFinishing());
 
         AgencyEditInfoActivity form = Ui.follow(AgencyEditInfoActivity.class);
@@ -111,7 +110,7 @@ public class AgencyTest {
         assertEquals("北京市北京市东城区", text(form, R.id.tv_occupy_addr));
         type(form, R.id.et_occupy_one_info, "十年门店管理");
         assertEquals("6/200", text(form, R.id.tv_occupy_one_info_len));
-        click(form, R.id.btn_submit);
+        tap(form, R.id.btn_submit);
         Ui.dialog().findViewById(R.id.tv_alert_dialog_positive).performClick();
         Ui.waitFor("the application to be sent", form::isFinishing);
 
@@ -129,7 +128,7 @@ public class AgencyTest {
 
     @Test
     public void referrerPhoneAndCodeAreCheckedBeforeTheApplicationIsStored() {
-        Activity caller = Steps.caller();
+        Activity caller = Ui.caller();
         AgencyManager.getInstance().toApplyInfo(caller, 2, 2);
         AgencyEditInfoActivity form = Ui.follow(AgencyEditInfoActivity.class);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_two_layout).getVisibility());
@@ -137,23 +136,23 @@ public class AgencyTest {
         pickAddress(form, R.id.tv_occupy_addr);
 
         type(form, R.id.et_occupy_one_phone, "1390000000");
-        click(form, R.id.tv_occupy_one_get_code);
+        tap(form, R.id.tv_occupy_one_get_code);
         assertEquals("手机号格式不正确", nextToast(null));
         assertNull(StandInServer.lastCaptcha("1390000000"));
 
         type(form, R.id.et_occupy_one_phone, REFERRER);
-        click(form, R.id.tv_occupy_one_get_code);
+        tap(form, R.id.tv_occupy_one_get_code);
         assertEquals("验证码已发送", nextToast("手机号格式不正确"));
         String code = StandInServer.lastCaptcha(REFERRER);
         type(form, R.id.et_occupy_one_check_code, code.equals("000000") ? "111111" : "000000");
-        click(form, R.id.btn_submit);
+        tap(form, R.id.btn_submit);
         Ui.dialog().findViewById(R.id.tv_alert_dialog_positive).performClick();
         assertEquals("验证码错误", nextToast("验证码已发送"));
         assertFalse(form.isFinishing());
         assertEquals("0", stored("agent_apply", "status"));
 
         type(form, R.id.et_occupy_one_check_code, code);
-        click(form, R.id.btn_submit);
+        tap(form, R.id.btn_submit);
         Ui.dialog().findViewById(R.id.tv_alert_dialog_positive).performClick();
         Ui.waitFor("the application to be sent", form::isFinishing);
         assertEquals(REFERRER, stored("agent_apply", "firstmobile"));
@@ -168,7 +167,7 @@ public class AgencyTest {
         assertEquals(REFERRER, text(pay, R.id.tv_agency_city_phone));
         assertEquals(View.GONE, pay.findViewById(R.id.ll_agency_city_mgr).getVisibility());
 
-        click(pay, R.id.btn_pay);
+        tap(pay, R.id.btn_pay);
         ShadowActivity.IntentForResult wz = payScreen(pay);
         assertEquals(3, wz.requestCode);
         List<JsonObject> orders = StandInServer.records("payorders");
@@ -196,8 +195,8 @@ public class AgencyTest {
         storeApplication("1");
         AgencyPayActivity pay = Ui.open(AgencyPayActivity.class);
         waitText(pay, R.id.tv_agency_level);
-        click(pay, R.id.ll_agency_bankcard_layout);
-        click(pay, R.id.btn_pay);
+        tap(pay, R.id.ll_agency_bankcard_layout);
+        tap(pay, R.id.btn_pay);
         AgencyBankcardPayActivity bank = Ui.follow(AgencyBankcardPayActivity.class);
         assertEquals("6222000000000000000", waitText(bank, R.id.tv_agency_bankcard));
         assertEquals("示例科技有限公司", text(bank, R.id.tv_agency_acount));
@@ -210,13 +209,13 @@ public class AgencyTest {
     @Test
     public void theDifferenceIsPaidByBankCardOnly() {
         AgencyMendActivity mend = Ui.open(AgencyMendActivity.class);
-        click(mend, R.id.btn_mend_pay);
+        tap(mend, R.id.btn_mend_pay);
         AgencyMendPayActivity choose = Ui.follow(AgencyMendPayActivity.class);
         assertEquals(2, choose.getIntent().getIntExtra("type", 0));
-        click(choose, R.id.btn_pay);
+        tap(choose, R.id.btn_pay);
         assertNull(Ui.started());
-        click(choose, R.id.ll_agency_bankcard_layout);
-        click(choose, R.id.btn_pay);
+        tap(choose, R.id.ll_agency_bankcard_layout);
+        tap(choose, R.id.btn_pay);
         Ui.follow(AgencyBankcardPayActivity.class);
     }
 
@@ -228,18 +227,17 @@ public class AgencyTest {
         ListView list = records.findViewById(R.id.lv_withdraw_record_list);
         assertEquals(3, list.getAdapter().getCount());
 
-        click(records, R.id.tv_shop_withdraw);
-        ShadowActivity.IntentForResult withdraw = shadowOf(records).getNextStartedActivityForResult();
-        Ui.started();
+        tap(records, R.id.tv_shop_withdraw);
+        ShadowActivity.IntentForResult withdraw = Ui.startedForResult(records);
         assertEquals("com.valvitec.redshop.wallet.ui.WithdrawActivity", withdraw.intent.getComponent().getClassName());
         assertEquals(5, withdraw.requestCode);
         assertEquals("25000", withdraw.intent.getStringExtra("withdraw_money"));
 
         // Back from the withdrawal, the page reloads what is left.
-        storeFields("agent_wallet", "balance", "5000");
+        store("agent_wallet", "balance", "5000");
         shadowOf(records).receiveResult(withdraw.intent, Activity.RESULT_OK, new Intent());
         Ui.waitFor("the new balance", () -> text(records, R.id.tv_home_record_money).equals("50.00"));
-        click(records, R.id.tv_shop_withdraw);
+        tap(records, R.id.tv_shop_withdraw);
         assertEquals("满100元可提现", nextToast(null));
         assertNull(Ui.started());
     }

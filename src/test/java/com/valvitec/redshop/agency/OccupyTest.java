@@ -1,14 +1,14 @@
 package com.valvitec.redshop.agency;
 
-import static com.valvitec.redshop.agency.Steps.click;
-import static com.valvitec.redshop.agency.Steps.nextToast;
+import static com.valvitec.redshop.Ui.nextToast;
+import static com.valvitec.redshop.Ui.pickAddress;
+import static com.valvitec.redshop.Ui.store;
+import static com.valvitec.redshop.Ui.stored;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.type;
 import static com.valvitec.redshop.agency.Steps.payAndReturn;
 import static com.valvitec.redshop.agency.Steps.payScreen;
-import static com.valvitec.redshop.agency.Steps.pickAddress;
-import static com.valvitec.redshop.agency.Steps.storeFields;
-import static com.valvitec.redshop.agency.Steps.stored;
-import static com.valvitec.redshop.agency.Steps.text;
-import static com.valvitec.redshop.agency.Steps.type;
 import static com.valvitec.redshop.agency.Steps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,8 +54,8 @@ public class OccupyTest {
     /** On the slot pay screen, picks the type and pays; returns the pay screen's start. */
     private static ShadowActivity.IntentForResult orderSlot(OccupyPayActivity pay, int type) {
         waitText(pay, R.id.tv_one_occupy_money);
-        click(pay, type == 1 ? R.id.iv_one_occupy_check : R.id.iv_two_occupy_check);
-        click(pay, R.id.btn_pay);
+        tap(pay, type == 1 ? R.id.iv_one_occupy_check : R.id.iv_two_occupy_check);
+        tap(pay, R.id.btn_pay);
         return payScreen(pay);
     }
 
@@ -70,7 +70,7 @@ public class OccupyTest {
         OccupyPayActivity pay = Ui.open(OccupyPayActivity.class);
         assertEquals("￥2000.00", waitText(pay, R.id.tv_one_occupy_money));
         assertEquals("￥800.00", text(pay, R.id.tv_two_occupy_money));
-        click(pay, R.id.tv_protocol);
+        tap(pay, R.id.tv_protocol);
         assertEquals(ProcotolActivity.class.getName(), Ui.started().getComponent().getClassName());
         assertEquals("代理人卡位须知", shadowOf(pay).getNextStartedActivityForResult().intent.getStringExtra("title"));
 
@@ -100,16 +100,16 @@ public class OccupyTest {
     @Test
     public void theInfoFormOpensOnlyOnceTheServerHasTheOrderPaid() {
         String orderId = slotOrder(1);
-        OccupyManager.getInstance().onPaySucceeded(Steps.caller(), orderId, 1);
+        OccupyManager.getInstance().onPaySucceeded(Ui.caller(), orderId, 1);
         OccupyPaySuccessActivity paid = Ui.follow(OccupyPaySuccessActivity.class);
 
-        click(paid, R.id.tv_next);
+        tap(paid, R.id.tv_next);
         assertEquals("订单未支付", nextToast(null));
         assertFalse(paid.isFinishing());
         assertNull(Ui.started());
 
         assertTrue(StandInServer.markPaid(orderId));
-        click(paid, R.id.tv_next);
+        tap(paid, R.id.tv_next);
         Ui.waitFor("the page to close", paid::isFinishing);
         OccupyEditInfoActivity form = Ui.follow(OccupyEditInfoActivity.class);
         assertEquals(1, form.getIntent().getIntExtra("type", 0));
@@ -117,23 +117,23 @@ public class OccupyTest {
 
     @Test
     public void cityAgentInfoIsCheckedInOrderThenStoredAndTheDetailOpens() {
-        OccupyManager.getInstance().onPayConfirmed(Steps.caller(), 1);
+        OccupyManager.getInstance().onPayConfirmed(Ui.caller(), 1);
         OccupyEditInfoActivity form = Ui.follow(OccupyEditInfoActivity.class);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_one_layout).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.ll_two_layout).getVisibility());
 
-        click(form, R.id.btn_submit);
+        tap(form, R.id.btn_submit);
         assertEquals("请输入身份证实名", nextToast(null));
         type(form, R.id.et_occupy_name, "王五");
-        click(form, R.id.btn_submit);
+        tap(form, R.id.btn_submit);
         assertEquals("请选择省市县", nextToast("请输入身份证实名"));
         pickAddress(form, R.id.tv_occupy_addr);
-        click(form, R.id.btn_submit);
+        tap(form, R.id.btn_submit);
         assertEquals("请输入您的管理经验", nextToast("请选择省市县"));
         assertEquals("0", stored("occupy_apply", "status"));
 
         type(form, R.id.et_occupy_one_info, "管理过三家门店");
-        click(form, R.id.btn_submit);
+        tap(form, R.id.btn_submit);
         assertEquals("申请已提交", nextToast("请输入您的管理经验"));
         assertTrue(form.isFinishing());
         JsonObject apply = StandInServer.object("occupy_apply");
@@ -155,10 +155,10 @@ public class OccupyTest {
         OccupyDetailActivity full = Ui.open(OccupyDetailActivity.class);
         assertEquals("很抱歉，名额已满!", waitText(full, R.id.tv_occupy_status_txt));
         assertEquals(View.GONE, full.findViewById(R.id.rl_occupy_level).getVisibility());
-        click(full, R.id.tv_occupy_fail_back_txt);
+        tap(full, R.id.tv_occupy_fail_back_txt);
         assertTrue(full.isFinishing());
 
-        storeFields("occupy_apply", "status", "1", "type", "2", "realname", "赵六", "address", "天津市天津市和平区",
+        store("occupy_apply", "status", "1", "type", "2", "realname", "赵六", "address", "天津市天津市和平区",
                 "firstmobile", "");
         OccupyDetailActivity review = Ui.open(OccupyDetailActivity.class);
         assertEquals("申请已提交，待审核", waitText(review, R.id.tv_occupy_status_txt));
@@ -167,7 +167,7 @@ public class OccupyTest {
         assertEquals("赵六", text(review, R.id.tv_occupy_audit_name));
 
         StandInServer.markPaid(slotOrder(1));
-        storeFields("occupy_apply", "status", "2", "type", "1", "number", "A0012");
+        store("occupy_apply", "status", "2", "type", "1", "number", "A0012");
         OccupyDetailActivity placed = Ui.open(OccupyDetailActivity.class);
         assertEquals("恭喜您卡位成功!", waitText(placed, R.id.tv_occupy_status_txt));
         assertEquals("A0012", text(placed, R.id.tv_occupy_success_num));

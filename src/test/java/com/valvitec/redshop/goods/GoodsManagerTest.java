@@ -1,8 +1,8 @@
 package com.valvitec.redshop.goods;
 
-import static com.valvitec.redshop.goods.GoodsUi.click;
+import static com.valvitec.redshop.Ui.tap;
 import static com.valvitec.redshop.goods.GoodsUi.confirm;
-import static com.valvitec.redshop.goods.GoodsUi.row;
+import static com.valvitec.redshop.Ui.row;
 import static com.valvitec.redshop.goods.GoodsUi.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonObject;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Ui;
 import com.valvitec.redshop.bean.BaseResultBean;
@@ -36,7 +35,6 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
-import server.StandInServer;
 
 /** Goods management (GoodsManagerActivity) and goods search, as the marketing tab opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,22 +54,13 @@ public class GoodsManagerTest {
         return manager;
     }
 
-    private static JsonObject goods(String id) {
-        for (JsonObject g : StandInServer.records("goods")) {
-            if (id.equals(g.get("product_id").getAsString())) {
-                return g;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listsGoodsByShelfAndType() {
         HomeFragmentActivity home = Ui.open(HomeFragmentActivity.class);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         waitText(home, "商品管理");
-        click(home, R.id.rl_product_mgr);
+        tap(home, R.id.rl_product_mgr);
         manager = Ui.follow(GoodsManagerActivity.class);
         waitText(manager, "招牌拿铁");
         String screen = Ui.screen(manager);
@@ -80,52 +69,52 @@ public class GoodsManagerTest {
         assertTrue(screen.contains("黄油可颂"));
         assertFalse(screen.contains("抹茶蛋糕"));
 
-        row(manager, R.id.left_recycler, 2).performClick();
-        GoodsUi.await("bakery only", () -> !Ui.screen(manager).contains("招牌拿铁"));
+        Ui.row(manager.findViewById(R.id.left_recycler), 2).performClick();
+        Ui.await("bakery only", () -> !Ui.screen(manager).contains("招牌拿铁"));
         assertTrue(Ui.screen(manager).contains("黄油可颂"));
 
-        click(manager, R.id.tv_off_self);
+        tap(manager, R.id.tv_off_self);
         waitText(manager, "抹茶蛋糕");
         assertFalse(Ui.screen(manager).contains("黄油可颂"));
-        assertEquals("已下架", Ui.texts(row(manager, R.id.right_recycler, 0).findViewById(R.id.fl_goods_status)).get(0));
+        assertEquals("已下架", Ui.texts(Ui.row(manager.findViewById(R.id.right_recycler), 0).findViewById(R.id.fl_goods_status)).get(0));
 
-        click(manager, R.id.tv_wait_self);
+        tap(manager, R.id.tv_wait_self);
         waitText(manager, "无未上架商品~");
     }
 
     @Test
     public void takingGoodsOffShelfMovesThemToTheOffShelfTab() {
         openManager();
-        row(manager, R.id.right_recycler, 0).performClick();
+        Ui.row(manager.findViewById(R.id.right_recycler), 0).performClick();
         SaveProductActivity editor = Ui.follow(SaveProductActivity.class);
-        GoodsUi.await("detail", () -> "下架".contentEquals(((android.widget.TextView) editor.findViewById(R.id.tv_off_self)).getText()));
+        Ui.await("detail", () -> "下架".contentEquals(((android.widget.TextView) editor.findViewById(R.id.tv_off_self)).getText()));
 
-        click(editor, R.id.tv_off_self);
+        tap(editor, R.id.tv_off_self);
         confirm("确定下架该商品吗");
-        GoodsUi.await("taken down", editor::isFinishing);
-        assertEquals("2", goods("1").get("status").getAsString());
-        assertEquals("下架成功", GoodsUi.toast());
+        Ui.await("taken down", editor::isFinishing);
+        assertEquals("2", Ui.record("goods", "product_id", "1").get("status").getAsString());
+        assertEquals("下架成功", Ui.toast());
 
         GoodsUi.returnResult(manager, editor);
-        GoodsUi.await("list reloaded", () -> !Ui.screen(manager).contains("招牌拿铁"));
-        click(manager, R.id.tv_off_self);
+        Ui.await("list reloaded", () -> !Ui.screen(manager).contains("招牌拿铁"));
+        tap(manager, R.id.tv_off_self);
         waitText(manager, "招牌拿铁");
     }
 
     @Test
     public void deletingGoodsRemovesThem() {
         openManager();
-        row(manager, R.id.right_recycler, 1).performClick();
+        Ui.row(manager.findViewById(R.id.right_recycler), 1).performClick();
         SaveProductActivity editor = Ui.follow(SaveProductActivity.class);
         waitText(editor, "黄油可颂");
 
-        click(editor, R.id.title_right_left);
+        tap(editor, R.id.title_right_left);
         confirm("确定删除该商品吗？删除后无法恢复");
-        GoodsUi.await("deleted", editor::isFinishing);
-        assertEquals(null, goods("2"));
+        Ui.await("deleted", editor::isFinishing);
+        assertEquals(null, Ui.record("goods", "product_id", "2"));
 
         GoodsUi.returnResult(manager, editor);
-        GoodsUi.await("list reloaded", () -> !Ui.screen(manager).contains("黄油可颂"));
+        Ui.await("list reloaded", () -> !Ui.screen(manager).contains("黄油可颂"));
     }
 
     @Test
@@ -142,11 +131,11 @@ public class GoodsManagerTest {
                         gone.set(true);
                     }
                 });
-        GoodsUi.await("types deleted", gone::get);
+        Ui.await("types deleted", gone::get);
 
         manager = Ui.open(GoodsManagerActivity.class);
         waitText(manager, "招牌拿铁");
-        click(manager, R.id.iv_add_goods);
+        tap(manager, R.id.iv_add_goods);
         confirm("您暂未添加店铺商品分类");
         Ui.follow(TypeManagerActivity.class);
     }
@@ -156,7 +145,7 @@ public class GoodsManagerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsManagerActivity.class).putExtra("type", 1);
         manager = Ui.open(intent);
         waitText(manager, "黄油可颂");
-        row(manager, R.id.right_recycler, 1).performClick();
+        Ui.row(manager.findViewById(R.id.right_recycler), 1).performClick();
         assertTrue(manager.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
         assertEquals("2", shadowOf(manager).getResultIntent().getStringExtra("product_id"));
@@ -165,22 +154,22 @@ public class GoodsManagerTest {
     @Test
     public void searchFindsGoodsByTitle() {
         openManager();
-        click(manager, R.id.ll_search);
+        tap(manager, R.id.ll_search);
         GoodsSearchActivity search = Ui.follow(GoodsSearchActivity.class);
         waitText(search, "未搜索到商品哦~");
 
-        GoodsUi.type(search, R.id.et_search, "可颂");
+        Ui.type(search, R.id.et_search, "可颂");
         waitText(search, "黄油可颂");
         assertFalse(Ui.screen(search).contains("招牌拿铁"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_clear).getVisibility());
 
-        row(search, R.id.recyclerview, 0).performClick();
+        Ui.row(search.findViewById(R.id.recyclerview), 0).performClick();
         Intent edit = Ui.started();
         assertEquals(SaveProductActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("2", edit.getStringExtra("product_id"));
 
-        click(search, R.id.iv_clear);
-        assertEquals(0, GoodsUi.count(search, R.id.recyclerview));
+        tap(search, R.id.iv_clear);
+        assertEquals(0, Ui.count(search.findViewById(R.id.recyclerview)));
         waitText(search, "未搜索到商品哦~");
     }
 }

@@ -1,9 +1,9 @@
 package com.valvitec.redshop.goods;
 
-import static com.valvitec.redshop.goods.GoodsUi.click;
+import static com.valvitec.redshop.Ui.tap;
 import static com.valvitec.redshop.goods.GoodsUi.confirm;
-import static com.valvitec.redshop.goods.GoodsUi.row;
-import static com.valvitec.redshop.goods.GoodsUi.toast;
+import static com.valvitec.redshop.Ui.row;
+import static com.valvitec.redshop.Ui.toast;
 import static com.valvitec.redshop.goods.GoodsUi.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +39,7 @@ public class GoodsTypeTest {
         GoodsUi.signIn();
         GoodsManagerActivity manager = Ui.open(GoodsManagerActivity.class);
         waitText(manager, "招牌拿铁");
-        click(manager, R.id.title_right);
+        tap(manager, R.id.title_right);
         types = Ui.follow(TypeManagerActivity.class);
         waitText(types, "烘焙");
     }
@@ -54,18 +54,14 @@ public class GoodsTypeTest {
     }
 
     private static String nameOf(String id) {
-        for (JsonObject t : StandInServer.records("goods_types")) {
-            if (id.equals(t.get("id").getAsString())) {
-                return t.get("type_name").getAsString();
-            }
-        }
-        return null;
+        JsonObject type = Ui.record("goods_types", "id", id);
+        return type == null ? null : type.get("type_name").getAsString();
     }
 
     @Test
     public void addsTypeAfterTheDialogsChecks() {
         assertTrue(Ui.screen(types).contains("咖啡\n共1件商品\n排序1"));
-        click(types, R.id.title_right);
+        tap(types, R.id.title_right);
         Dialog d = typeDialog("新建分类", "", "");
         d.findViewById(R.id.conner_sure).performClick();
         assertEquals("请输入分类名称", toast());
@@ -85,7 +81,7 @@ public class GoodsTypeTest {
 
     @Test
     public void renamesType() {
-        row(types, R.id.recyclerview, 0).findViewById(R.id.iv_edit).performClick();
+        Ui.row(types.findViewById(R.id.recyclerview), 0).findViewById(R.id.iv_edit).performClick();
         Dialog d = Ui.dialog();
         assertEquals("咖啡", ((EditText) d.findViewById(R.id.et_name)).getText().toString());
         typeDialog("编辑分类", "精品咖啡", "1");
@@ -97,9 +93,9 @@ public class GoodsTypeTest {
 
     @Test
     public void deletesTypeAfterConfirming() {
-        row(types, R.id.recyclerview, 1).findViewById(R.id.iv_del).performClick();
+        Ui.row(types.findViewById(R.id.recyclerview), 1).findViewById(R.id.iv_del).performClick();
         confirm("确定删除分类吗");
-        GoodsUi.await("deleted", () -> !Ui.screen(types).contains("烘焙"));
+        Ui.await("deleted", () -> !Ui.screen(types).contains("烘焙"));
         assertEquals(null, nameOf("2"));
         assertFalse(Ui.screen(types).contains("共1件商品\n排序2"));
     }

@@ -1,9 +1,9 @@
 package com.valvitec.redshop.goods;
 
-import static com.valvitec.redshop.goods.GoodsUi.click;
-import static com.valvitec.redshop.goods.GoodsUi.row;
-import static com.valvitec.redshop.goods.GoodsUi.toast;
-import static com.valvitec.redshop.goods.GoodsUi.type;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.row;
+import static com.valvitec.redshop.Ui.toast;
+import static com.valvitec.redshop.Ui.type;
 import static com.valvitec.redshop.goods.GoodsUi.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,23 +19,17 @@ import com.valvitec.redshop.view.activity.product.GoodsManagerActivity;
 import com.valvitec.redshop.view.activity.product.SaveProductActivity;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 
 import server.StandInServer;
 
 /** Adding and editing a product (SaveProductActivity), opened from the goods manager. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveProductTest {
-
-    @Rule
-    public TemporaryFolder gallery = new TemporaryFolder();
 
     private GoodsManagerActivity manager;
 
@@ -47,33 +41,33 @@ public class SaveProductTest {
     }
 
     /** Taps the add cell of a picture row, picks a file and waits for its upload. */
-    private void addPicture(Activity editor, int listId, String name) throws IOException {
+    private void addPicture(Activity editor, int listId, String name) {
         int toasts = ShadowToast.shownToastCount();
-        row(editor, listId, GoodsUi.count(editor, listId) - 1).findViewById(R.id.image).performClick();
-        GoodsUi.pick(GoodsUi.picture(gallery.getRoot(), name));
-        GoodsUi.await("upload of " + name, () -> ShadowToast.shownToastCount() > toasts);
+        Ui.row(editor.findViewById(listId), Ui.count(editor.findViewById(listId)) - 1).findViewById(R.id.image).performClick();
+        GoodsUi.pick(name);
+        Ui.await("upload of " + name, () -> ShadowToast.shownToastCount() > toasts);
         assertEquals("上传成功", toast());
     }
 
     /** The first of each picker: the platform's category (its first child) and the shop's type. */
     private static void chooseTypes(Activity editor) {
-        click(editor, R.id.et_goods_type);
+        tap(editor, R.id.et_goods_type);
         waitText(editor, "日用百货");
-        GoodsUi.tapText(editor.getWindow().getDecorView(), "确定");
-        click(editor, R.id.et_shop_goods_type);
+        Ui.pick(editor.getWindow().getDecorView());
+        tap(editor, R.id.et_shop_goods_type);
         waitText(editor, "烘焙");
-        GoodsUi.tapText(editor.getWindow().getDecorView(), "确定");
+        Ui.pick(editor.getWindow().getDecorView());
     }
 
     private SaveProductActivity openAdd() {
-        click(manager, R.id.iv_add_goods);
+        tap(manager, R.id.iv_add_goods);
         SaveProductActivity editor = Ui.follow(SaveProductActivity.class);
         assertTrue(Ui.screen(editor).contains("添加商品"));
         return editor;
     }
 
     @Test
-    public void addsProductWithTypesSpecAndPictures() throws IOException {
+    public void addsProductWithTypesSpecAndPictures() {
         SaveProductActivity editor = openAdd();
         type(editor, R.id.et_goods_title, "冰美式");
         chooseTypes(editor);
@@ -89,10 +83,10 @@ public class SaveProductTest {
         addPicture(editor, R.id.banner_recycler, "banner2.jpg");
         addPicture(editor, R.id.goods_detail_recycler, "detail.jpg");
         // the home picture takes one only: no add cell is left
-        assertEquals(1, GoodsUi.count(editor, R.id.home_img_recycler));
+        assertEquals(1, Ui.count(editor.findViewById(R.id.home_img_recycler)));
 
-        click(editor, R.id.tv_save_upload);
-        GoodsUi.await("saved", editor::isFinishing);
+        tap(editor, R.id.tv_save_upload);
+        Ui.await("saved", editor::isFinishing);
         JsonObject saved = StandInServer.records("goods").get(0);
         assertEquals("冰美式", saved.get("product_title").getAsString());
         assertEquals("101", saved.get("product_type_id").getAsString());
@@ -111,45 +105,40 @@ public class SaveProductTest {
     @Test
     public void saveChecksEachFieldInTurn() {
         SaveProductActivity editor = openAdd();
-        click(editor, R.id.tv_save);
+        tap(editor, R.id.tv_save);
         assertEquals("请输入商品标题", toast());
         type(editor, R.id.et_goods_title, "冰美式");
-        click(editor, R.id.tv_save);
+        tap(editor, R.id.tv_save);
         assertEquals("请选择商品分类", toast());
         chooseTypes(editor);
-        click(editor, R.id.tv_save);
+        tap(editor, R.id.tv_save);
         assertEquals("请输入商品规格", toast());
         type(editor, R.id.et_goods_apec_attr, "中杯");
         type(editor, R.id.et_goods_price, "20");
         type(editor, R.id.et_lump_price, "16");
         type(editor, R.id.et_goods_stock, "30");
-        click(editor, R.id.tv_save);
+        tap(editor, R.id.tv_save);
         assertEquals("请上传首页商品图片", toast());
         assertEquals(3, StandInServer.records("goods").size());
     }
 
     @Test
-    public void editSavesChangesOnceEveryPictureIsThere() throws IOException {
-        row(manager, R.id.right_recycler, 0).performClick();
+    public void editSavesChangesOnceEveryPictureIsThere() {
+        Ui.row(manager.findViewById(R.id.right_recycler), 0).performClick();
         SaveProductActivity editor = Ui.follow(SaveProductActivity.class);
         waitText(editor, "招牌拿铁");
         assertTrue(Ui.screen(editor).contains("编辑商品"));
         assertEquals(View.GONE, editor.findViewById(R.id.ll_goods_sku_layout).getVisibility());
 
         type(editor, R.id.et_goods_title, "招牌拿铁(热)");
-        click(editor, R.id.title_right);
+        tap(editor, R.id.title_right);
         assertEquals("请上传商品轮播图", toast());
         addPicture(editor, R.id.banner_recycler, "banner.jpg");
         addPicture(editor, R.id.goods_detail_recycler, "detail.jpg");
-        click(editor, R.id.title_right);
-        GoodsUi.await("saved", editor::isFinishing);
+        tap(editor, R.id.title_right);
+        Ui.await("saved", editor::isFinishing);
         assertEquals("保存成功", toast());
-        JsonObject saved = null;
-        for (JsonObject g : StandInServer.records("goods")) {
-            if ("1".equals(g.get("product_id").getAsString())) {
-                saved = g;
-            }
-        }
+        JsonObject saved = Ui.record("goods", "product_id", "1");
         assertEquals("招牌拿铁(热)", saved.get("product_title").getAsString());
         assertEquals(1, saved.getAsJsonArray("detail_images").size());
 
@@ -160,8 +149,8 @@ public class SaveProductTest {
     @Test
     public void shipTipShowsTheServersText() {
         SaveProductActivity editor = openAdd();
-        click(editor, R.id.iv_switch_ship_tip);
-        GoodsUi.await("tips", () -> Ui.screen(editor).contains("商品上架后将展示在店铺首页"));
+        tap(editor, R.id.iv_switch_ship_tip);
+        Ui.await("tips", () -> Ui.screen(editor).contains("商品上架后将展示在店铺首页"));
         Ui.dialog().findViewById(R.id.tv_ok).performClick();
         assertEquals(null, Ui.dialog());
     }

@@ -1,10 +1,10 @@
 package com.valvitec.redshop.goods;
 
-import static com.valvitec.redshop.goods.GoodsUi.click;
+import static com.valvitec.redshop.Ui.tap;
 import static com.valvitec.redshop.goods.GoodsUi.confirm;
-import static com.valvitec.redshop.goods.GoodsUi.row;
-import static com.valvitec.redshop.goods.GoodsUi.toast;
-import static com.valvitec.redshop.goods.GoodsUi.type;
+import static com.valvitec.redshop.Ui.row;
+import static com.valvitec.redshop.Ui.toast;
+import static com.valvitec.redshop.Ui.type;
 import static com.valvitec.redshop.goods.GoodsUi.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,13 +21,10 @@ import com.valvitec.redshop.view.activity.product.SaveProductActivity;
 import com.valvitec.redshop.view.activity.product.SaveSKUActivity;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +34,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SkuTest {
 
-    @Rule
-    public TemporaryFolder gallery = new TemporaryFolder();
-
     private ProductSkuListActivity skus;
 
     /** Goods manager, the latte's editor, then its SKU list. */
@@ -48,10 +42,10 @@ public class SkuTest {
         GoodsUi.signIn();
         GoodsManagerActivity manager = Ui.open(GoodsManagerActivity.class);
         waitText(manager, "招牌拿铁");
-        row(manager, R.id.right_recycler, 0).performClick();
+        Ui.row(manager.findViewById(R.id.right_recycler), 0).performClick();
         SaveProductActivity editor = Ui.follow(SaveProductActivity.class);
         waitText(editor, "招牌拿铁");
-        click(editor, R.id.tv_goods_spec);
+        tap(editor, R.id.tv_goods_spec);
         skus = Ui.follow(ProductSkuListActivity.class);
         waitText(skus, "大杯");
     }
@@ -67,28 +61,28 @@ public class SkuTest {
     }
 
     @Test
-    public void addsSkuWithPicture() throws IOException {
+    public void addsSkuWithPicture() {
         assertTrue(Ui.screen(skus).contains("大杯\n原价:¥28.00\n现价:¥22.00\n库存:100\n排序:1"));
-        click(skus, R.id.title_right);
+        tap(skus, R.id.title_right);
         SaveSKUActivity sku = Ui.follow(SaveSKUActivity.class);
         assertTrue(Ui.screen(sku).contains("添加规格"));
         assertEquals(View.GONE, sku.findViewById(R.id.tv_del).getVisibility());
 
-        click(sku, R.id.tv_save);
+        tap(sku, R.id.tv_save);
         assertEquals("请输入规格名称", toast());
         type(sku, R.id.et_sku_attr, "超大杯");
         type(sku, R.id.et_sku_price, "32.00");
-        click(sku, R.id.tv_save);
+        tap(sku, R.id.tv_save);
         assertEquals("请输入现价", toast());
         type(sku, R.id.et_sku_group_price, "26.00");
         type(sku, R.id.et_sku_stock, "50");
         type(sku, R.id.et_sku_sort, "2");
-        click(sku, R.id.iv_sku_img);
-        GoodsUi.pick(GoodsUi.picture(gallery.getRoot(), "sku.jpg"));
-        GoodsUi.await("upload", () -> "上传成功".equals(toast()));
+        tap(sku, R.id.iv_sku_img);
+        GoodsUi.pick("sku.jpg");
+        Ui.await("upload", () -> "上传成功".equals(toast()));
 
-        click(sku, R.id.tv_save);
-        GoodsUi.await("saved", sku::isFinishing);
+        tap(sku, R.id.tv_save);
+        Ui.await("saved", sku::isFinishing);
         List<JsonObject> stored = skusOf("1");
         assertEquals(2, stored.size());
         assertEquals("超大杯", stored.get(0).get("attr").getAsString());
@@ -101,22 +95,22 @@ public class SkuTest {
 
     @Test
     public void editsAndDeletesSku() {
-        row(skus, R.id.recyclerview, 0).performClick();
+        Ui.row(skus.findViewById(R.id.recyclerview), 0).performClick();
         SaveSKUActivity sku = Ui.follow(SaveSKUActivity.class);
         assertTrue(Ui.screen(sku).contains("编辑规格"));
         assertEquals("22.00", ((TextView) sku.findViewById(R.id.et_sku_group_price)).getText().toString());
         type(sku, R.id.et_sku_group_price, "20.00");
-        click(sku, R.id.tv_save);
-        GoodsUi.await("saved", sku::isFinishing);
+        tap(sku, R.id.tv_save);
+        Ui.await("saved", sku::isFinishing);
         assertEquals("20.00", skusOf("1").get(0).get("group_price").getAsString());
         GoodsUi.returnResult(skus, sku);
         waitText(skus, "现价:¥20.00");
 
-        row(skus, R.id.recyclerview, 0).performClick();
+        Ui.row(skus.findViewById(R.id.recyclerview), 0).performClick();
         SaveSKUActivity again = Ui.follow(SaveSKUActivity.class);
-        click(again, R.id.tv_del);
+        tap(again, R.id.tv_del);
         confirm("确定删除该规格吗？");
-        GoodsUi.await("deleted", again::isFinishing);
+        Ui.await("deleted", again::isFinishing);
         assertEquals("删除成功", toast());
         assertEquals(0, skusOf("1").size());
         GoodsUi.returnResult(skus, again);

@@ -1,5 +1,9 @@
 package com.valvitec.redshop.home5;
 
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.toast;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,8 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -55,25 +56,6 @@ public class GuideLoginTest {
     @Before
     public void setUp() {
         Session.fresh();
-    }
-
-    /** A tap as a user makes it; ButterKnife's listeners take the next tap only after the looper ran. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(EditText field, String text) {
-        field.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(LoginActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Asks the stand-in for a code on the login screen and waits for its answer. */

@@ -1,7 +1,9 @@
 package com.valvitec.redshop.home5;
 
-import static com.valvitec.redshop.home5.GuideLoginTest.tap;
-import static com.valvitec.redshop.home5.GuideLoginTest.type;
+import static com.valvitec.redshop.Ui.shown;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,10 +18,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.JsonObject;
 import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -78,34 +77,14 @@ public class HomeTabsTest {
         assertNull("the home opens nothing by itself", Ui.started());
     }
 
-    private View view(int id) {
-        return home.findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private boolean shown(int id) {
-        return view(id).getVisibility() == View.VISIBLE;
-    }
-
     private void tab(int position) {
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
     }
 
-    private static String startedClass() {
-        Intent next = Ui.started();
-        assertNotNull("a screen was opened", next);
-        return next.getComponent().getClassName();
-    }
-
     private void opens(int id, Class<? extends Activity> screen, String type) {
-        tap(view(id));
-        Intent next = Ui.started();
-        assertNotNull(screen.getSimpleName() + " opened", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+        tap(home, id);
+        Intent next = Ui.next(screen);
         if (type != null) {
             assertEquals(type, next.getStringExtra("type"));
         }
@@ -118,7 +97,7 @@ public class HomeTabsTest {
 
     /** The number a QBadgeView shows over its target, "" when hidden. */
     private String badge(int target) {
-        ViewGroup box = (ViewGroup) view(target).getParent();
+        ViewGroup box = (ViewGroup) home.findViewById(target).getParent();
         for (int i = 0; i < box.getChildCount(); i++) {
             if (box.getChildAt(i) instanceof QBadgeView) {
                 CharSequence d = box.getChildAt(i).getContentDescription();
@@ -132,8 +111,8 @@ public class HomeTabsTest {
     public void theHomeTabShowsTheShopAndOpensTheOrderLists() {
         Session.newer();
         openHome();
-        assertEquals("示例小店", text(R.id.home_store_name));
-        assertTrue(shown(R.id.rl_scan) && shown(R.id.rl_collection) && shown(R.id.hexiao_shop_layout));
+        assertEquals("示例小店", text(home, R.id.home_store_name));
+        assertTrue(shown(home, R.id.rl_scan) && shown(home, R.id.rl_collection) && shown(home, R.id.hexiao_shop_layout));
         assertEquals("the service phone of the init data", "400-000-0000", InitDataMgr.getInstance().getData().getTel());
         assertNull("no update is offered", Ui.dialog());
         Ui.waitFor("the push id sent", () -> StandInServer.object("user").has("client_id"));
@@ -150,7 +129,7 @@ public class HomeTabsTest {
         openHome();
         opens(R.id.home_collec_scan, ScanCodeActivity.class, null);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Ui.grant(Manifest.permission.CAMERA);
         opens(R.id.home_scan_image, CaptureActivity.class, null);
     }
 
@@ -158,14 +137,14 @@ public class HomeTabsTest {
     public void theCameraIsAskedForWithTheAppsOwnDialogs() {
         Session.newer();
         openHome();
-        tap(view(R.id.home_scan_image));
+        tap(home, R.id.home_scan_image);
         Dialog ask = Ui.dialog();
         assertNotNull(ask);
         assertTrue(Ui.screen(home).contains("是否允许访问相机权限，实现拍照扫描订单核销码"));
         tap(ask.findViewById(R.id.conner_cancel));
         assertNull("cancel asks the system nothing", shadowOf(home).getLastRequestedPermission());
 
-        tap(view(R.id.home_scan_image));
+        tap(home, R.id.home_scan_image);
         tap(Ui.dialog().findViewById(R.id.conner_sure));
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
@@ -184,12 +163,12 @@ public class HomeTabsTest {
         Session.newer();
         openHome();
         tab(1);
-        Ui.waitFor("the counts", () -> !text(R.id.tv_staff_num).isEmpty());
-        assertEquals(String.valueOf(count("goods", "status", "1")), text(R.id.tv_product_num));
-        assertEquals(String.valueOf(count("reds", "status", "1")), text(R.id.tv_red_num));
-        assertEquals(String.valueOf(StandInServer.records("employees").size()), text(R.id.tv_staff_num));
-        assertEquals(String.valueOf(StandInServer.records("videos").size()), text(R.id.tv_video_num));
-        assertFalse("recording and live are taken off", shown(R.id.rl_video_layout) || shown(R.id.rl_live_layout));
+        Ui.waitFor("the counts", () -> !text(home, R.id.tv_staff_num).isEmpty());
+        assertEquals(String.valueOf(count("goods", "status", "1")), text(home, R.id.tv_product_num));
+        assertEquals(String.valueOf(count("reds", "status", "1")), text(home, R.id.tv_red_num));
+        assertEquals(String.valueOf(StandInServer.records("employees").size()), text(home, R.id.tv_staff_num));
+        assertEquals(String.valueOf(StandInServer.records("videos").size()), text(home, R.id.tv_video_num));
+        assertFalse("recording and live are taken off", shown(home, R.id.rl_video_layout) || shown(home, R.id.rl_live_layout));
 
         opens(R.id.rl_product_mgr, GoodsManagerActivity.class, null);
         opens(R.id.rl_red_mgr, RedManagerActivity.class, null);
@@ -201,12 +180,12 @@ public class HomeTabsTest {
     public void aStaffMemberSeesOnlyTheEntriesOfHisPowers() {
         Session.newer().setEmp_id("1");
         openHome();
-        assertTrue(shown(R.id.rl_scan) && shown(R.id.hexiao_shop_layout) && shown(R.id.collect_shop_layout));
-        assertFalse("no payment code without qrcode_pay", shown(R.id.rl_collection));
-        assertFalse(shown(R.id.rl_product_mgr) || shown(R.id.rl_red_mgr) || shown(R.id.rl_staff_mgr)
-                || shown(R.id.rl_video_goods_layout));
-        assertTrue(shown(R.id.ll_order_layout));
-        assertFalse(shown(R.id.balance_layout) || shown(R.id.wechat_layout));
+        assertTrue(shown(home, R.id.rl_scan) && shown(home, R.id.hexiao_shop_layout) && shown(home, R.id.collect_shop_layout));
+        assertFalse("no payment code without qrcode_pay", shown(home, R.id.rl_collection));
+        assertFalse(shown(home, R.id.rl_product_mgr) || shown(home, R.id.rl_red_mgr) || shown(home, R.id.rl_staff_mgr)
+                || shown(home, R.id.rl_video_goods_layout));
+        assertTrue(shown(home, R.id.ll_order_layout));
+        assertFalse(shown(home, R.id.balance_layout) || shown(home, R.id.wechat_layout));
     }
 
     @Test
@@ -214,10 +193,10 @@ public class HomeTabsTest {
         Session.newer();
         openHome();
         tab(2);
-        Ui.waitFor("the keeper", () -> shown(R.id.mine_user_data_ll) && "示例小店".equals(text(R.id.mine_name))
+        Ui.waitFor("the keeper", () -> shown(home, R.id.mine_user_data_ll) && "示例小店".equals(text(home, R.id.mine_name))
                 && !badge(R.id.dot_shop_layout).isEmpty());
-        assertFalse(shown(R.id.mine_promptly_btn));
-        assertEquals("未设置", text(R.id.tv_openid_set));
+        assertFalse(shown(home, R.id.mine_promptly_btn));
+        assertEquals("未设置", text(home, R.id.tv_openid_set));
         assertEquals(String.valueOf(count("orders", "order_type", "1")), badge(R.id.dot_shop_layout));
         assertEquals(String.valueOf(count("orders", "order_type", "2")), badge(R.id.dot_scan_layout));
         assertEquals(String.valueOf(count("orders", "order_type", "4")), badge(R.id.dot_pay_layout));
@@ -234,8 +213,8 @@ public class HomeTabsTest {
         Session.newer();
         openHome();
         tab(2);
-        Ui.waitFor("the keeper", () -> "未设置".equals(text(R.id.tv_openid_set)));
-        tap(view(R.id.wechat_layout));
+        Ui.waitFor("the keeper", () -> "未设置".equals(text(home, R.id.tv_openid_set)));
+        tap(home, R.id.wechat_layout);
         WechatOpenIdActivity wechat = Ui.follow(WechatOpenIdActivity.class);
         type(wechat.findViewById(R.id.et_personal_id), "wx-open-1");
         tap(wechat.findViewById(R.id.title_right));
@@ -243,7 +222,7 @@ public class HomeTabsTest {
         assertEquals("wx-open-1", StandInServer.object("user").get("open_id").getAsString());
 
         controller.pause().resume();
-        Ui.waitFor("the mine tab refreshed", () -> "已设置".equals(text(R.id.tv_openid_set)));
+        Ui.waitFor("the mine tab refreshed", () -> "已设置".equals(text(home, R.id.tv_openid_set)));
     }
 
     @Test
@@ -251,7 +230,7 @@ public class HomeTabsTest {
         Session.newer();
         openHome();
         tab(2);
-        tap(view(R.id.mine_set));
+        tap(home, R.id.mine_set);
         PersonalSetActivity settings = Ui.follow(PersonalSetActivity.class);
         tap(settings.findViewById(R.id.set_exit_login_rl));
         assertTrue(Ui.screen(settings).contains("确定要退出登录吗"));
@@ -260,27 +239,22 @@ public class HomeTabsTest {
         assertFalse(MyApplication.getInstance().isLogin());
         assertTrue("no user kept for the next start", UserDaoUtils.getInstance().queryAllUser().isEmpty());
         assertTrue(settings.isFinishing());
-        assertEquals(LoginActivity.class.getName(), startedClass());
+        Ui.next(LoginActivity.class);
         assertTrue("the home closes behind the login", home.isFinishing());
-        assertEquals("您暂未登录", text(R.id.home_store_name));
+        assertEquals("您暂未登录", text(home, R.id.home_store_name));
     }
 
     @Test
     public void withoutALoginTheHomeGivesWayToTheLogin() {
         HomeFragmentActivity bare = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), startedClass());
+        Ui.next(LoginActivity.class);
         assertTrue(bare.isFinishing());
     }
 
     @Test
     public void anOfferedUpdateShowsTheUpdateDialog() {
-        JsonObject version = new JsonObject();
-        version.addProperty("is_update", "1");
-        version.addProperty("is_force", "1");
-        version.addProperty("version", "3.1.0");
-        version.addProperty("content", "修复已知问题");
-        version.addProperty("url", "https://shop.example/download/redshop.apk");
-        StandInServer.setFields("version", version);
+        Ui.store("version", "is_update", "1", "is_force", "1", "version", "3.1.0", "content", "修复已知问题",
+                "url", "https://shop.example/download/redshop.apk");
         Session.newer();
         home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         Ui.waitFor("the update dialog", () -> Ui.dialog() != null);

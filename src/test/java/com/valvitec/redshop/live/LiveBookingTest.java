@@ -1,15 +1,14 @@
 package com.valvitec.redshop.live;
 
-import static com.valvitec.redshop.live.Steps.live;
-import static com.valvitec.redshop.live.Steps.tap;
-import static com.valvitec.redshop.live.Steps.text;
-import static com.valvitec.redshop.live.Steps.type;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
@@ -43,43 +42,50 @@ public class LiveBookingTest {
     /** The booking form as the live row opens it for a shop without a booking. */
     private static BroadcastLiveActivity openForm(HomeFragmentActivity home) {
         tap(home, R.id.rl_live_layout);
-        BroadcastLiveActivity form = Steps.awaitOpen(BroadcastLiveActivity.class);
+        BroadcastLiveActivity form = awaitOpen(BroadcastLiveActivity.class);
         Ui.waitFor("the live balance", () -> "200.00".equals(text(form, R.id.broadcast_live_balance)));
         return form;
+    }
+
+    /** Waits until the app starts a screen (after a request, say), which must be of the class, and opens it. */
+    private static <T extends Activity> T awaitOpen(Class<T> cls) {
+        Intent next = Ui.awaitStarted("a started " + cls.getSimpleName());
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Ui.open(next);
     }
 
     /** Opens a picker row and confirms the value it shows. */
     private static void pick(BroadcastLiveActivity form, int row) {
         tap(form, row);
-        tap(Steps.withText(form.getWindow().getDecorView(), "确定"));
+        Ui.pick(form.getWindow().getDecorView());
     }
 
     @Test
     public void bookALiveAndSeeItUnderReview() throws Exception {
-        HomeFragmentActivity home = Steps.home();
+        HomeFragmentActivity home = Ui.home();
         BroadcastLiveActivity form = openForm(home);
         assertFalse(form.findViewById(R.id.broadcast_live_btn).isEnabled());
 
         pick(form, R.id.broadcast_live_time_rl);
         pick(form, R.id.broadcast_live_start_rl);
-        type(form.getWindow().getDecorView(), R.id.broadcast_live_person, "300");
+        type(form, R.id.broadcast_live_person, "300");
         assertEquals("150.00", text(form, R.id.broadcast_live_cost));
         assertEquals("0", text(form, R.id.broadcast_live_cost_minimum));
         assertTrue(form.findViewById(R.id.broadcast_live_btn).isEnabled());
 
         String when = text(form, R.id.broadcast_live_time) + text(form, R.id.broadcast_live_start);
         tap(form, R.id.broadcast_live_btn);
-        BroadcastLiveTypeActivity review = Steps.awaitOpen(BroadcastLiveTypeActivity.class);
+        BroadcastLiveTypeActivity review = awaitOpen(BroadcastLiveTypeActivity.class);
         assertTrue(form.isFinishing());
-        assertEquals("预约成功，请等待审核", Steps.toast());
+        assertEquals("预约成功，请等待审核", Ui.toast());
 
         String stored = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .format(new SimpleDateFormat("yyyy年MM月dd日HH:mm", Locale.getDefault()).parse(when));
-        assertEquals(stored, live("live_time"));
-        assertEquals("300", live("user_max_num"));
-        assertEquals("150.00", live("live_max_fee"));
-        assertEquals("7200", live("live_seconds"));
-        assertEquals("0", live("is_book"));
+        assertEquals(stored, Ui.stored("live", "live_time"));
+        assertEquals("300", Ui.stored("live", "user_max_num"));
+        assertEquals("150.00", Ui.stored("live", "live_max_fee"));
+        assertEquals("7200", Ui.stored("live", "live_seconds"));
+        assertEquals("0", Ui.stored("live", "is_book"));
 
         assertTrue(review.findViewById(R.id.broadcast_live_type_under_review).isShown());
         assertFalse(review.findViewById(R.id.broadcast_live_type_sudit_failed).isShown());
@@ -89,24 +95,23 @@ public class LiveBookingTest {
 
         // with the booking stored, the live row opens its review instead of the form
         tap(home, R.id.rl_live_layout);
-        BroadcastLiveTypeActivity again = Steps.awaitOpen(BroadcastLiveTypeActivity.class);
+        BroadcastLiveTypeActivity again = awaitOpen(BroadcastLiveTypeActivity.class);
         assertEquals(stored, text(again, R.id.tv_time));
         assertTrue(Ui.screen(again).contains("直播预约审核中，请耐心等待"));
     }
 
     @Test
     public void audienceCapAndCostFollowTheBalance() {
-        BroadcastLiveActivity form = openForm(Steps.home());
-        View page = form.getWindow().getDecorView();
+        BroadcastLiveActivity form = openForm(Ui.home());
 
-        type(page, R.id.broadcast_live_person, "1500");
-        assertEquals("超出最大人数", Steps.toast());
+        type(form, R.id.broadcast_live_person, "1500");
+        assertEquals("超出最大人数", Ui.toast());
         assertEquals("1000", text(form, R.id.broadcast_live_person));
         assertEquals("500.00", text(form, R.id.broadcast_live_cost));
         // 500 of cost against a balance of 200
         assertEquals("300.00", text(form, R.id.broadcast_live_cost_minimum));
 
-        type(page, R.id.broadcast_live_person, "");
+        type(form, R.id.broadcast_live_person, "");
         assertEquals("0", text(form, R.id.broadcast_live_cost));
         assertFalse(form.findViewById(R.id.broadcast_live_btn).isEnabled());
 

@@ -1,7 +1,6 @@
 package com.valvitec.redshop.live;
 
-import static com.valvitec.redshop.live.Steps.live;
-import static com.valvitec.redshop.live.Steps.tap;
+import static com.valvitec.redshop.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +59,7 @@ public class LivePublishTest {
     public void setUp() {
         Session.fresh();
         Session.newer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Ui.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -72,7 +71,7 @@ public class LivePublishTest {
     }
 
     private static LivePublishActivity openVideoCall() {
-        tap(Steps.home(), R.id.rl_video_layout);
+        tap(Ui.home(), R.id.rl_video_layout);
         LivePublishActivity a = Ui.follow(LivePublishActivity.class);
         Ui.settle(100);
         assertFalse("the room login failed", a.isFinishing());
@@ -82,7 +81,7 @@ public class LivePublishTest {
     private static void goLive(LivePublishActivity a) {
         tap(a, R.id.start_publish_btn);
         Ui.waitFor("the live start", () -> a.findViewById(R.id.two_view).isShown());
-        assertEquals("1", live("is_live"));
+        assertEquals("1", Ui.stored("live", "is_live"));
     }
 
     /** A customer who logs in to the shop's room (its id is the shop id) and keeps what arrives. */
@@ -125,7 +124,7 @@ public class LivePublishTest {
         assertTrue(shown.contains("示例小店"));
 
         goLive(a);
-        assertEquals("1", live("flag"));
+        assertEquals("1", Ui.stored("live", "flag"));
         assertFalse(a.findViewById(R.id.start_btn_rl).isShown());
         assertTrue(Ui.screen(a).contains("系统消息：欢迎来到直播间"));
 
@@ -137,7 +136,7 @@ public class LivePublishTest {
         tap(a, R.id.send_data);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        Steps.type(popup.getContentView(), R.id.commenContent, "今天八折");
+        Ui.type(popup.getContentView().findViewById(R.id.commenContent), "今天八折");
         tap(popup.getContentView().findViewById(R.id.submit));
         assertFalse(popup.isShowing());
         Ui.waitFor("the anchor's message", () -> Ui.screen(a).contains(": 今天八折"));
@@ -148,7 +147,7 @@ public class LivePublishTest {
         assertTrue(Ui.screen(a).contains("您当前正在视频营业中，确定关闭吗？"));
         tap(confirm.findViewById(R.id.conner_sure));
         assertTrue(a.isFinishing());
-        Ui.waitFor("the live stop", () -> "0".equals(live("is_live")));
+        Ui.waitFor("the live stop", () -> "0".equals(Ui.stored("live", "is_live")));
     }
 
     @Test
@@ -161,13 +160,13 @@ public class LivePublishTest {
         Dialog push = Ui.dialog();
         assertNotNull(push);
         tap(push.findViewById(R.id.conner_sure));
-        assertEquals("请输入金额", Steps.toast());
-        Steps.type(push.getWindow().getDecorView(), R.id.dialog_push_money_et, "9.9");
+        assertEquals("请输入金额", Ui.toast());
+        Ui.type(push.findViewById(R.id.dialog_push_money_et), "9.9");
         tap(push.findViewById(R.id.conner_sure));
-        assertEquals("请输入备注", Steps.toast());
+        assertEquals("请输入备注", Ui.toast());
         assertTrue(push.isShowing());
 
-        Steps.type(push.getWindow().getDecorView(), R.id.dialog_push_text_et, "拿铁两杯");
+        Ui.type(push.findViewById(R.id.dialog_push_text_et), "拿铁两杯");
         Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
@@ -185,7 +184,7 @@ public class LivePublishTest {
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(a.isFinishing());
         assertNull(Ui.dialog());
-        assertEquals("0", live("is_live"));
+        assertEquals("0", Ui.stored("live", "is_live"));
     }
 
     @Test
@@ -204,23 +203,18 @@ public class LivePublishTest {
         assertEquals(GoodsManagerActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("type", 0));
         GoodsManagerActivity goods = Ui.open(pick);
-        Ui.waitFor("the goods", () -> Steps.rows(goods.getWindow().getDecorView(), R.id.right_recycler) > 0);
-        Steps.tapRow(goods.getWindow().getDecorView(), R.id.right_recycler, 0);
+        Ui.waitFor("the goods", () -> Ui.count(goods.findViewById(R.id.right_recycler)) > 0);
+        Ui.tap(Ui.row(goods.findViewById(R.id.right_recycler), 0));
         assertTrue(goods.isFinishing());
         String productId = shadowOf(goods).getResultIntent().getStringExtra("product_id");
-        Steps.deliver(a, pick, goods);
+        Ui.deliver(a, pick, goods);
 
-        Ui.waitFor("the added good", () -> Steps.rows(v, R.id.recycler_view) == 1 && v.findViewById(R.id.recycler_view).isShown());
-        JsonObject good = null;
-        for (JsonObject r : StandInServer.records("goods")) {
-            if (productId.equals(r.get("product_id").getAsString())) {
-                good = r;
-            }
-        }
+        Ui.waitFor("the added good", () -> Ui.count(v.findViewById(R.id.recycler_view)) == 1 && v.findViewById(R.id.recycler_view).isShown());
+        JsonObject good = Ui.record("goods", "product_id", productId);
         assertEquals("1", good.get("in_live").getAsString());
         assertTrue(Ui.texts(v).contains(good.get("product_title").getAsString()));
 
-        Steps.tapRow(v, R.id.recycler_view, 0);
+        Ui.tap(Ui.row(v.findViewById(R.id.recycler_view), 0));
         tap(v.findViewById(R.id.tv_title_del));
         Ui.waitFor("the emptied live cart", () -> v.findViewById(R.id.ll_no_data).isShown());
         for (JsonObject r : StandInServer.records("goods")) {

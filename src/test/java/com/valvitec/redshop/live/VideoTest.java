@@ -1,6 +1,6 @@
 package com.valvitec.redshop.live;
 
-import static com.valvitec.redshop.live.Steps.tap;
+import static com.valvitec.redshop.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class VideoTest {
     }
 
     private static ProductVideoListActivity openList(String shopId) {
-        HomeFragmentActivity home = Steps.home();
+        HomeFragmentActivity home = Ui.home();
         // the home refreshes the signed-in shop; this one is the shop whose videos are asked for
         MyApplication.getInstance().getUser_2().setShop_id(shopId);
         tap(home, R.id.rl_video_goods_layout);
@@ -52,7 +52,7 @@ public class VideoTest {
         Ui.waitFor("the videos", () -> Ui.screen(list).contains("黄油可颂出炉"));
         assertTrue(Ui.screen(list).contains("招牌拿铁制作过程"));
 
-        Steps.tapRow(list.getWindow().getDecorView(), R.id.recycler_view, 1);
+        Ui.tap(Ui.row(list.findViewById(R.id.recycler_view), 1));
         Intent play = Ui.started();
         ArrayList<BannerBean> items = play.getParcelableArrayListExtra(PicShowDetailActivity.EXTRA_IMAGE_URLS);
         assertEquals(1, items.size());
@@ -73,7 +73,7 @@ public class VideoTest {
         Session.newer();
         ProductVideoListActivity list = openList("2");
         Ui.waitFor("the notice", () -> list.findViewById(R.id.ll_no_data).isShown());
-        assertEquals(0, Steps.rows(list.getWindow().getDecorView(), R.id.recycler_view));
+        assertEquals(0, Ui.count(list.findViewById(R.id.recycler_view)));
         assertTrue(Ui.screen(list).contains("暂无视频"));
     }
 

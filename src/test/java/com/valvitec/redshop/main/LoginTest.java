@@ -1,14 +1,14 @@
 package com.valvitec.redshop.main;
 
-import static com.valvitec.redshop.main.Steps.click;
-import static com.valvitec.redshop.main.Steps.type;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.toast;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
 import com.valvitec.redshop.Ui;
@@ -23,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import server.StandInServer;
 
@@ -48,33 +46,27 @@ public class LoginTest {
     }
 
     private static String storedPassword(String phone) {
-        List<JsonObject> accounts = StandInServer.records("accounts");
-        for (JsonObject account : accounts) {
-            if (phone.equals(account.get("mobile").getAsString())) {
-                return account.get("password").getAsString();
-            }
-        }
-        return null;
+        return Ui.record("accounts", "mobile", phone).get("password").getAsString();
     }
 
     @Test
     public void loginChecksShowTheirMessagesAndAWrongPasswordTheServers() {
         ToLoginRegActivity login = openLogin();
-        click(login, R.id.btn_to_login_btn);
-        assertEquals(app.getString(R.string.input_phone_code), ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.btn_to_login_btn);
+        assertEquals(app.getString(R.string.input_phone_code), toast());
         type(login, R.id.et_login_phonecode, "1390000000");
-        click(login, R.id.btn_to_login_btn);
-        assertEquals(app.getString(R.string.phone_format_error), ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.btn_to_login_btn);
+        assertEquals(app.getString(R.string.phone_format_error), toast());
         type(login, R.id.et_login_phonecode, PHONE);
-        click(login, R.id.btn_to_login_btn);
-        assertEquals(app.getString(R.string.input_pass), ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.btn_to_login_btn);
+        assertEquals(app.getString(R.string.input_pass), toast());
         type(login, R.id.et_login_password, "12345");
-        click(login, R.id.btn_to_login_btn);
-        String shortPass = ShadowToast.getTextOfLatestToast();
+        tap(login, R.id.btn_to_login_btn);
+        String shortPass = toast();
         assertEquals(app.getString(R.string.pass_format_error), shortPass);
         type(login, R.id.et_login_password, "wrongpass");
-        click(login, R.id.btn_to_login_btn);
-        assertEquals("账号或密码错误", Steps.nextToast(shortPass));
+        tap(login, R.id.btn_to_login_btn);
+        assertEquals("账号或密码错误", Ui.nextToast(shortPass));
         assertTrue(!login.isFinishing());
     }
 
@@ -90,7 +82,7 @@ public class LoginTest {
         ToLoginRegActivity again = openLogin();
         type(again, R.id.et_login_phonecode, PHONE);
         type(again, R.id.et_login_password, "secret1");
-        click(again, R.id.btn_to_login_btn);
+        tap(again, R.id.btn_to_login_btn);
         Ui.waitFor("the login", again::isFinishing);
         assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
         assertEquals(StandInServer.object("user").get("token").getAsString(), UserManager.getInstance().getToken());
@@ -109,15 +101,15 @@ public class LoginTest {
     @Test
     public void registerWithAWrongCodeShowsTheServersMessage() {
         ToLoginRegActivity login = openLogin();
-        click(login, R.id.tv_to_register);
+        tap(login, R.id.tv_to_register);
         RegisterActivity register = Ui.follow(RegisterActivity.class);
         type(register, R.id.et_register_phone, PHONE);
         type(register, R.id.et_register_code, "000000");
-        click(register, R.id.btn_register_submit);
-        assertEquals(app.getString(R.string.input_pass), ShadowToast.getTextOfLatestToast());
+        tap(register, R.id.btn_register_submit);
+        assertEquals(app.getString(R.string.input_pass), toast());
         type(register, R.id.et_register_password, "secret1");
-        click(register, R.id.btn_register_submit);
-        assertEquals("验证码错误", Steps.nextToast(app.getString(R.string.input_pass)));
+        tap(register, R.id.btn_register_submit);
+        assertEquals("验证码错误", Ui.nextToast(app.getString(R.string.input_pass)));
         assertTrue(!register.isFinishing());
     }
 }

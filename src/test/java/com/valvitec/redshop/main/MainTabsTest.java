@@ -1,7 +1,7 @@
 package com.valvitec.redshop.main;
 
-import static com.valvitec.redshop.main.Steps.click;
-import static com.valvitec.redshop.main.Steps.text;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
 
 /** The older chain's main screen: its three tabs, the start config, the token upload and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +51,6 @@ public class MainTabsTest {
         AppConfigManager.getInstance().setStatusCode(AppConfigManager.STATUS_NO_UPDATE);
     }
 
-    private static String stored(String field) {
-        return StandInServer.object("user").has(field) ? StandInServer.object("user").get(field).getAsString() : null;
-    }
-
     @Test
     public void signedInHomeTabShowsTheHomeDataAndTheDeviceTokenIsUploaded() {
         Session.older();
@@ -63,7 +58,7 @@ public class MainTabsTest {
         Ui.waitFor("the home data", () -> !text(main, R.id.tv_oldhome_today_income).isEmpty());
         assertEquals("46.00", text(main, R.id.tv_oldhome_today_income));
         assertTrue(Ui.screen(main).contains("消费人数"));
-        Ui.waitFor("the device token", () -> PushManager.getInstance().getDeviceToken().equals(stored("device_tokens")));
+        Ui.waitFor("the device token", () -> PushManager.getInstance().getDeviceToken().equals(Ui.stored("user", "device_tokens")));
         assertEquals("2", UserManager.getInstance().getUserInfo().getIs_shop());
     }
 
@@ -71,7 +66,7 @@ public class MainTabsTest {
     public void recordAndMineTabsShowTheirDataAndOpenTheirScreens() {
         Session.older();
         MainActivity main = Ui.open(MainActivity.class);
-        click(main, R.id.ll_main_bottom_red_record);
+        tap(main, R.id.ll_main_bottom_red_record);
         Ui.waitFor("the balance", () -> main.findViewById(R.id.tv_oldrecord_balance) != null
                 && !text(main, R.id.tv_oldrecord_balance).isEmpty());
         assertEquals("200.00", text(main, R.id.tv_oldrecord_balance));
@@ -84,10 +79,10 @@ public class MainTabsTest {
         assertEquals("com.valvitec.redshop.home.ui.RedTypeDetailListActvity", detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("type"));
 
-        click(main, R.id.ll_main_bottom_mine);
+        tap(main, R.id.ll_main_bottom_mine);
         Ui.settle(100);
         assertTrue(Ui.screen(main).contains("示例小店"));
-        click(main, R.id.rl_oldmine_about);
+        tap(main, R.id.rl_oldmine_about);
         AboutMineActivity about = Ui.follow(AboutMineActivity.class);
         assertEquals("3.0.9", text(about, R.id.tv_version_code));
         assertTrue(Ui.screen(about).contains("关于我们"));
@@ -104,15 +99,15 @@ public class MainTabsTest {
         Steps.setPassword(loginScreen, R.id.tv_to_register, "13900000001", "secret1");
         assertTrue(loginScreen.isFinishing());
         Ui.waitFor("the home data", () -> !text(main, R.id.tv_oldhome_today_income).isEmpty());
-        Ui.waitFor("the device token", () -> stored("device_tokens") != null);
-        assertEquals(stored("token"), UserManager.getInstance().getToken());
+        Ui.waitFor("the device token", () -> Ui.stored("user", "device_tokens") != null);
+        assertEquals(Ui.stored("user", "token"), UserManager.getInstance().getToken());
     }
 
     @Test
     public void userWithoutShopOrAgencyIsSentToTheShopApplication() {
         Session.older();
         MainActivity main = Ui.open(MainActivity.class);
-        Ui.waitFor("the start config", () -> stored("device_tokens") != null);
+        Ui.waitFor("the start config", () -> Ui.stored("user", "device_tokens") != null);
         Ui.started();
         UserManager.getInstance().setUserStatus("0", "0");
         LocalBroadcastManager.getInstance(main).sendBroadcast(
@@ -163,7 +158,7 @@ public class MainTabsTest {
         InstallApkActivity install = Ui.open(new Intent(app, InstallApkActivity.class)
                 .putExtra("weburl", "<p>新版本</p>").putExtra("filename", "/nowhere/redshop.apk"));
         assertEquals("立即安装", text(install, R.id.yh_tv_softupdate_ensure));
-        click(install, R.id.yh_tv_softupdate_cancel);
+        tap(install, R.id.yh_tv_softupdate_cancel);
         assertTrue(install.isFinishing());
         assertTrue(AppSettings.getInstance().getLastUpdatePromptTime() > 0);
     }

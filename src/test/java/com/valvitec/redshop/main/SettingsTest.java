@@ -1,7 +1,8 @@
 package com.valvitec.redshop.main;
 
-import static com.valvitec.redshop.main.Steps.click;
-import static com.valvitec.redshop.main.Steps.type;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.toast;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -50,7 +50,7 @@ public class SettingsTest {
 
     private MainActivity openMineTab() {
         MainActivity main = Ui.open(MainActivity.class);
-        click(main, R.id.ll_main_bottom_mine);
+        tap(main, R.id.ll_main_bottom_mine);
         Ui.settle(50);
         return main;
     }
@@ -60,25 +60,25 @@ public class SettingsTest {
         ToLoginRegActivity login = Ui.open(new Intent(app, ToLoginRegActivity.class).putExtra("fromflag", 1));
         Steps.setPassword(login, R.id.tv_to_register, PHONE, "secret1");
         Ui.started();
-        click(openMineTab(), R.id.rl_oldmine_modify_pass);
+        tap(openMineTab(), R.id.rl_oldmine_modify_pass);
         ModifyPassActivity modify = Ui.follow(ModifyPassActivity.class);
         assertTrue(Ui.screen(modify).contains(app.getString(R.string.modify_login_pass)));
 
-        click(modify, R.id.btn_modify_pass);
-        assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
+        tap(modify, R.id.btn_modify_pass);
+        assertEquals("请输入旧密码", toast());
         type(modify, R.id.et_old_pass, "wrongold");
         type(modify, R.id.et_new_pass, "12345");
-        click(modify, R.id.btn_modify_pass);
-        String shortPass = ShadowToast.getTextOfLatestToast();
+        tap(modify, R.id.btn_modify_pass);
+        String shortPass = toast();
         assertEquals(app.getString(R.string.pass_format_error), shortPass);
         type(modify, R.id.et_new_pass, "newpass9");
-        click(modify, R.id.btn_modify_pass);
-        assertEquals("原密码错误", Steps.nextToast(shortPass));
+        tap(modify, R.id.btn_modify_pass);
+        assertEquals("原密码错误", Ui.nextToast(shortPass));
         assertFalse(modify.isFinishing());
 
         type(modify, R.id.et_old_pass, "secret1");
-        click(modify, R.id.btn_modify_pass);
-        assertEquals("密码修改成功", Steps.nextToast("原密码错误"));
+        tap(modify, R.id.btn_modify_pass);
+        assertEquals("密码修改成功", Ui.nextToast("原密码错误"));
         assertTrue(modify.isFinishing());
         JsonObject account = StandInServer.records("accounts").get(0);
         assertEquals(EncryptUtil.encrypt("newpass9"), account.get("password").getAsString());
@@ -89,7 +89,7 @@ public class SettingsTest {
         Session.older();
         MainActivity main = openMineTab();
         Ui.started();
-        click(main, R.id.btn_oldmine_logout);
+        tap(main, R.id.btn_oldmine_logout);
         Ui.waitFor("the logout", () -> !UserManager.getInstance().isLoggedIn());
         assertEquals("", StandInServer.object("user").get("token").getAsString());
         assertEquals(ToLoginRegActivity.class.getName(), Ui.started().getComponent().getClassName());

@@ -42,11 +42,6 @@ public class WelcomeTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private Intent waitForStart(String what) {
-        Ui.waitFor(what, () -> shadowOf(app).peekNextStartedActivity() != null);
-        return Ui.started();
-    }
-
     @Test
     public void welcomeAsksForStorageThenChecksTheVersionAndOpensTheGuide() {
         WelComeActivity welcome = Ui.open(WelComeActivity.class);
@@ -55,9 +50,9 @@ public class WelcomeTest {
         assertEquals(10, shadowOf(welcome).getNextStartedActivityForResult().requestCode);
 
         // the user grants it: PermissionsActivity answers RESULT_CANCELED, the check runs
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(welcome).receiveResult(ask, Activity.RESULT_CANCELED, null);
-        Intent next = waitForStart("the page after the welcome");
+        Intent next = Ui.awaitStarted("the page after the welcome");
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         assertEquals(AppConfigManager.STATUS_NO_UPDATE, AppConfigManager.getInstance().getStatusCode());
@@ -75,7 +70,7 @@ public class WelcomeTest {
 
     @Test
     public void aFailedVersionCheckShowsTheServiceErrorAndExits() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WelComeActivity welcome = Ui.open(WelComeActivity.class);
         welcome.SoftUpdate_StatusUpdate(AppConfigManager.STATUS_ERROR, null);
         assertNotNull(Ui.dialog());
@@ -86,7 +81,7 @@ public class WelcomeTest {
 
     @Test
     public void guideStartButtonRemembersTheGuideAndOpensMain() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GuideActivity guide = Ui.open(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.vp_guide_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -104,6 +99,6 @@ public class WelcomeTest {
 
         // the next start goes from the welcome screen straight to the main screen
         Ui.open(WelComeActivity.class);
-        assertEquals(MainActivity.class.getName(), waitForStart("the main screen").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.awaitStarted("the main screen").getComponent().getClassName());
     }
 }

@@ -1,7 +1,7 @@
 package com.valvitec.redshop.mine;
 
-import static com.valvitec.redshop.mine.Steps.click;
-import static com.valvitec.redshop.mine.Steps.text;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
 import com.valvitec.redshop.Ui;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -41,87 +39,82 @@ public class AdvertsTest {
         Session.fresh();
         Session.older();
         MainActivity main = Steps.main(R.id.ll_main_bottom_mine, R.id.tv_oldmine_shopname);
-        click(main, R.id.rl_oldmine_adv);
+        tap(main, R.id.rl_oldmine_adv);
         adverts = Ui.follow(AdvMagActivity.class);
-    }
-
-    private static String adv(String field) {
-        JsonObject adv = StandInServer.object("adv");
-        return adv.has(field) ? adv.get(field).getAsString() : "";
     }
 
     /** Chooses a picture through the screen's picker: the app's photo list answers with the (clipped) file. */
     private static void pickPicture(Activity screen, int uploadId, String name) {
         Intent photos = Steps.pickFromGallery(screen, uploadId);
-        shadowOf(screen).receiveResult(photos, Activity.RESULT_OK, new Intent().putExtra("imagepath", Steps.picture(name)));
+        shadowOf(screen).receiveResult(photos, Activity.RESULT_OK, new Intent().putExtra("imagepath", Ui.picture(name).getPath()));
     }
 
     @Test
     public void advertTextIsEditedInTheShopTextEditor() {
-        click(adverts, R.id.ll_advmgr_text_layout);
+        tap(adverts, R.id.ll_advmgr_text_layout);
         EditAdvTextActivity text = Ui.follow(EditAdvTextActivity.class);
         Ui.waitFor("the shop", () -> !text(text, R.id.tv_shop_name).isEmpty());
         assertEquals("示例小店", text(text, R.id.tv_shop_name));
         assertEquals("欢迎光临本店", text(text, R.id.tv_shop_adv_text));
 
-        click(text, R.id.tv_shop_adv_text);
+        tap(text, R.id.tv_shop_adv_text);
         Intent edit = Ui.started();
         assertEquals("欢迎光临本店", edit.getStringExtra("text"));
         Activity editor = Ui.open(edit);
         ((EditText) editor.findViewById(R.id.et_shop_adv_txt)).setText("新品八折");
-        click(editor, R.id.tv_public_title_option);
-        Steps.result(text, edit, editor);
+        tap(editor, R.id.tv_public_title_option);
+        Ui.deliver(text, edit, editor);
         assertEquals("新品八折", text(text, R.id.tv_shop_adv_text));
-        Ui.waitFor("the stored text", () -> "新品八折".equals(adv("shop_introduction")));
-        Ui.waitFor("the answer", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the stored text", () -> "新品八折".equals(Ui.stored("adv", "shop_introduction")));
+        Ui.waitFor("the answer", () -> "修改成功".equals(Ui.toast()));
 
-        click(adverts, R.id.ll_advmgr_quan_setting_layout);
+        tap(adverts, R.id.ll_advmgr_quan_setting_layout);
         assertEquals("com.valvitec.redshop.shops.ui.ShopSendQuanActivity", Ui.started().getComponent().getClassName());
     }
 
     @Test
     public void redPacketAdvertImageIsUploadedOnFinish() {
-        click(adverts, R.id.ll_advmgr_redadv_layout);
+        tap(adverts, R.id.ll_advmgr_redadv_layout);
         EditAdvRedImgActivity red = Ui.follow(EditAdvRedImgActivity.class);
-        Ui.waitFor("the advert info", () -> !Steps.shown(red, R.id.pb_base_loading));
+        Ui.waitFor("the advert info", () -> !Ui.shown(red, R.id.pb_base_loading));
         assertEquals("上传", text(red, R.id.btn_adv_upload));
-        click(red, R.id.btn_ok);
+        tap(red, R.id.btn_ok);
         assertFalse("nothing to send yet", red.isFinishing());
 
         pickPicture(red, R.id.btn_adv_upload, "red.jpg");
         assertEquals("替换", text(red, R.id.btn_adv_upload));
-        click(red, R.id.btn_ok);
+        tap(red, R.id.btn_ok);
         Ui.waitFor("the upload", red::isFinishing);
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(adv("advpic_url").contains("/standin-files/"));
+        assertEquals("上传成功", Ui.toast());
+        assertTrue(Ui.stored("adv", "advpic_url").contains("/standin-files/"));
 
-        click(adverts, R.id.ll_advmgr_redadv_layout);
+        tap(adverts, R.id.ll_advmgr_redadv_layout);
         EditAdvRedImgActivity again = Ui.follow(EditAdvRedImgActivity.class);
         Ui.waitFor("the stored image", () -> "替换".equals(text(again, R.id.btn_adv_upload)));
     }
 
     @Test
     public void detailImagesAreAddedDeletedAndConfirmed() {
-        click(adverts, R.id.ll_advmgr_detail_layout);
+        tap(adverts, R.id.ll_advmgr_detail_layout);
         EditAdvDetailActivity detail = Ui.follow(EditAdvDetailActivity.class);
-        click(detail, R.id.btn_ok);
+        tap(detail, R.id.btn_ok);
         assertFalse("nothing uploaded yet", detail.isFinishing());
 
         pickPicture(detail, R.id.btn_upload, "one.jpg");
-        Steps.rowsOf(detail, R.id.lv_listview, 1);
+        Ui.rowsOf(detail, R.id.lv_listview, 1);
         pickPicture(detail, R.id.btn_upload, "two.jpg");
-        ListView list = Steps.rowsOf(detail, R.id.lv_listview, 2);
+        ListView list = Ui.rowsOf(detail, R.id.lv_listview, 2);
         assertEquals(2, StandInServer.records("adv_images").size());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_adv_detail_delete).performClick();
-        Steps.rowsOf(detail, R.id.lv_listview, 1);
+        Ui.rowsOf(detail, R.id.lv_listview, 1);
         assertEquals(1, StandInServer.records("adv_images").size());
         assertEquals("2", StandInServer.records("adv_images").get(0).get("sort").getAsString());
 
-        click(detail, R.id.btn_ok);
+        tap(detail, R.id.btn_ok);
         Ui.waitFor("the confirmation", detail::isFinishing);
-        assertEquals("1", adv("confirmed"));
-        click(adverts, R.id.ll_advmgr_detail_layout);
-        Steps.rowsOf(Ui.follow(EditAdvDetailActivity.class), R.id.lv_listview, 1);
+        assertEquals("1", Ui.stored("adv", "confirmed"));
+        tap(adverts, R.id.ll_advmgr_detail_layout);
+        Ui.rowsOf(Ui.follow(EditAdvDetailActivity.class), R.id.lv_listview, 1);
     }
 }

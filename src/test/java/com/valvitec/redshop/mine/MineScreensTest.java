@@ -1,7 +1,7 @@
 package com.valvitec.redshop.mine;
 
-import static com.valvitec.redshop.mine.Steps.click;
-import static com.valvitec.redshop.mine.Steps.text;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,12 +96,8 @@ public class MineScreensTest {
         main = Steps.main(R.id.ll_main_bottom_mine, R.id.tv_oldmine_shopname);
     }
 
-    private static String user(String field) {
-        return StandInServer.object("user").get(field).getAsString();
-    }
-
     private MineUserinfoActivity userInfo() {
-        click(main, R.id.rl_oldmine_userinfo);
+        tap(main, R.id.rl_oldmine_userinfo);
         return Ui.follow(MineUserinfoActivity.class);
     }
 
@@ -111,27 +107,27 @@ public class MineScreensTest {
         assertEquals("店主", text(info, R.id.tv_mine_nickname));
         assertEquals("13800000000", text(info, R.id.tv_mine_userphone));
 
-        click(info, R.id.rl_mine_nickname_layout);
+        tap(info, R.id.rl_mine_nickname_layout);
         Intent edit = Ui.started();
         EditNicknameActivity editor = Ui.open(edit);
         EditText name = editor.findViewById(R.id.et_mine_nickname);
         assertEquals("店主", name.getText().toString());
         name.setText("   ");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         assertFalse("a blank name is not saved", editor.isFinishing());
 
         name.setText(" 新店主 ");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         assertTrue(editor.isFinishing());
-        Steps.result(info, edit, editor);
+        Ui.deliver(info, edit, editor);
         assertEquals("新店主", text(info, R.id.tv_mine_nickname));
-        Ui.waitFor("the stored name", () -> "新店主".equals(user("nick_name")));
+        Ui.waitFor("the stored name", () -> "新店主".equals(Ui.stored("user", "nick_name")));
         assertEquals("新店主", UserManager.getInstance().getNickname());
     }
 
     @Test
     public void headImageIsPickedClippedAndUploaded() {
-        Photos.path = Steps.picture("photo.jpg");
+        Photos.path = Ui.picture("photo.jpg").getPath();
         Robolectric.setupContentProvider(Photos.class, "media");
         MineUserinfoActivity info = userInfo();
         Intent photosIntent = Steps.pickFromGallery(info, R.id.rl_mine_icon_layout);
@@ -147,24 +143,24 @@ public class MineScreensTest {
         assertEquals(640, clipIntent.getIntExtra("size", 0));
 
         ImageClippingActivity clip = Ui.open(clipIntent);
-        click(clip, R.id.tv_public_title_option);
+        tap(clip, R.id.tv_public_title_option);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(clip).getResultCode());
-        Steps.result(photos, clipIntent, clip);
+        Ui.deliver(photos, clipIntent, clip);
         assertTrue(photos.isFinishing());
-        Steps.result(info, photosIntent, photos);
+        Ui.deliver(info, photosIntent, photos);
         Ui.waitFor("the uploaded head image", () -> UserManager.getInstance().getHeadImage() != null);
         assertTrue(UserManager.getInstance().getHeadImage().contains("/standin-files/"));
-        assertEquals(UserManager.getInstance().getHeadImage(), user("head_img_file"));
+        assertEquals(UserManager.getInstance().getHeadImage(), Ui.stored("user", "head_img_file"));
     }
 
     @Test
     public void qrCodesHoldTheShopAndTheServersCode() throws Exception {
-        click(main, R.id.rl_oldmine_qrcode);
+        tap(main, R.id.rl_oldmine_qrcode);
         MyQrcodeCodeActivity pay = Ui.follow(MyQrcodeCodeActivity.class);
         assertEquals("店主", text(pay, R.id.tv_my_qrcode_user_name));
         assertEquals("wz_red_shopid=1", decode(pay.findViewById(R.id.iv_my_qrcode)));
 
-        click(main, R.id.rl_oldmine_grad_qrcode);
+        tap(main, R.id.rl_oldmine_grad_qrcode);
         GradRedQrcodeCodeActivity grab = Ui.follow(GradRedQrcodeCodeActivity.class);
         ImageView code = grab.findViewById(R.id.iv_my_qrcode);
         Ui.waitFor("the QR code", () -> code.getDrawable() != null);

@@ -33,16 +33,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.StandInServer;
 
 /** The month's income list (from the mine tab) and a withdrawal's bill (from WithdrawListAdapter). */
@@ -61,11 +56,7 @@ public class BalanceTest {
     }
 
     private static BalanceListActivity openBalance() {
-        HomeFragmentActivity home = Ui.open(HomeFragmentActivity.class);
-        Ui.settle(300);
-        while (Ui.started() != null) {
-            // what the home screen opened by itself is not under test here
-        }
+        HomeFragmentActivity home = Ui.home();
         home.findViewById(R.id.balance_layout).performClick();
         return Ui.follow(BalanceListActivity.class);
     }
@@ -105,15 +96,14 @@ public class BalanceTest {
 
     /** Posts to the stand-in as the wallet screen's withdrawal does, and returns the record. */
     private static WithdrawListBean.WithdrawInfoBean withdraw(String money) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("http://api.example/bturnout/turnoutmoney")
-                .post(new FormBody.Builder().add("money", money).build()).build()).execute().close();
+        Ui.post("http://api.example/bturnout/turnoutmoney", "money", money);
         JsonObject record = StandInServer.records("withdraws").get(0);
         return new Gson().fromJson(record, WithdrawListBean.WithdrawInfoBean.class);
     }
 
     /** The adapter's rows in a list on screen. */
     private static Activity listOf(WithdrawListBean.WithdrawInfoBean bean) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Ui.caller();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         List<WithdrawListBean.WithdrawInfoBean> rows = new ArrayList<>();
@@ -144,8 +134,8 @@ public class BalanceTest {
         StandInServer.reset();
         clickRow(host.getWindow().getDecorView(), "审核中");
         BillDetailActivity bill = Ui.follow(BillDetailActivity.class);
-        Ui.waitFor("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        Ui.waitFor("the server's answer", () -> Ui.toast() != null);
+        assertEquals("记录不存在", Ui.toast());
         assertTrue(((android.widget.TextView) bill.findViewById(R.id.tv_amount)).getText().length() == 0);
     }
 }

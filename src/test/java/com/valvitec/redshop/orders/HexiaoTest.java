@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -34,14 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import server.StandInServer;
 
 /**
  * Verification: the waiting screen (opened by its declared intent with the customer's code), its
@@ -69,12 +65,7 @@ public class HexiaoTest {
     }
 
     private static String status(String orderId) {
-        for (JsonObject o : StandInServer.records("orders")) {
-            if (orderId.equals(o.get("order_id").getAsString())) {
-                return o.get("order_status").getAsString();
-            }
-        }
-        throw new AssertionError("no order " + orderId);
+        return Ui.record("orders", "order_id", orderId).get("order_status").getAsString();
     }
 
     @Test
@@ -110,17 +101,13 @@ public class HexiaoTest {
     public void leavingTheWaitingScreenSaysTheCustomerIsStillPaying() {
         HexiaoLoadingActivity loading = verify("12345678");
         loading.findViewById(R.id.back_layout).performClick();
-        assertEquals("顾客正在支付中，请耐心等待......", ShadowToast.getTextOfLatestToast());
+        assertEquals("顾客正在支付中，请耐心等待......", Ui.toast());
         assertTrue(loading.isFinishing());
     }
 
     @Test
     public void thePaymentCodeOpensFromHomeAndCarriesTheShop() throws Exception {
-        HomeFragmentActivity home = Ui.open(HomeFragmentActivity.class);
-        Ui.settle(300);
-        while (Ui.started() != null) {
-            // what the home screen opened by itself is not under test here
-        }
+        HomeFragmentActivity home = Ui.home();
         home.findViewById(R.id.home_collec_scan).performClick();
         ScanCodeActivity code = Ui.follow(ScanCodeActivity.class);
         assertTrue(shows(code, "二维码收款"));

@@ -11,12 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.contrarywind.view.WheelView;
-import com.google.gson.JsonObject;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
 import com.valvitec.redshop.Ui;
@@ -31,9 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
 
 /** The order list with its four tabs and the order detail, opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +47,7 @@ public class OrdersTest {
 
     /** The orders screen as the home tab's layout (hexiao_shop_layout or collect_shop_layout) opens it. */
     static OrderFragmentActivity openOrders(int homeLayout) {
-        HomeFragmentActivity home = Ui.open(HomeFragmentActivity.class);
-        Ui.settle(300);
-        while (Ui.started() != null) {
-            // what the home screen opened by itself is not under test here
-        }
+        HomeFragmentActivity home = Ui.home();
         home.findViewById(homeLayout).performClick();
         return Ui.follow(OrderFragmentActivity.class);
     }
@@ -66,48 +56,13 @@ public class OrdersTest {
         return Ui.screen(a).contains(text);
     }
 
-    /** Clicks the visible view whose text is exactly text. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view reads " + text, v);
-        v.performClick();
-    }
-
     /** Clicks the list row (a RecyclerView's child) that holds the text. */
     static void clickRow(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no row reads " + text, v);
+        View v = Ui.withText(root, text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject order(String id) {
-        for (JsonObject o : StandInServer.records("orders")) {
-            if (id.equals(o.get("order_id").getAsString())) {
-                return o;
-            }
-        }
-        throw new AssertionError("no order " + id);
     }
 
     @Test
@@ -152,7 +107,7 @@ public class OrdersTest {
         Dialog code = Ui.dialog();
         assertNotNull("the code dialog opens", code);
         code.findViewById(R.id.conner_sure).performClick();
-        assertEquals("请输入取货码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入取货码", Ui.toast());
         assertTrue("an empty code keeps the dialog open", code.isShowing());
 
         ((EditText) code.findViewById(R.id.dialog_msg)).setText("8866");
@@ -160,8 +115,8 @@ public class OrdersTest {
         Ui.waitFor("the hand-over result", () -> Ui.dialog() != null && Ui.dialog() != code);
         assertTrue(Ui.screen(orders).contains("交货成功"));
         assertFalse(code.isShowing());
-        assertEquals("8866", order("2").get("ship_num").getAsString());
-        assertEquals(3, order("2").get("ship_status").getAsInt());
+        assertEquals("8866", Ui.record("orders", "order_id", "2").get("ship_num").getAsString());
+        assertEquals(3, Ui.record("orders", "order_id", "2").get("ship_status").getAsInt());
 
         Ui.dialog().findViewById(R.id.conner_sure).performClick();
         Ui.waitFor("the order on its way", () -> shows(orders, "已接单-货品配送中"));
@@ -176,29 +131,12 @@ public class OrdersTest {
         orders.findViewById(R.id.rl_title_filter).performClick();
         Dialog picker = Ui.dialog();
         assertNotNull("the month picker opens", picker);
-        WheelView years = firstWheel(picker.getWindow().getDecorView());
-        years.performItemClick(null, 0, 0);
-        click(picker.getWindow().getDecorView(), "确定");
+        Ui.pick(picker.getWindow().getDecorView(), 0);
 
         int year = DateUtils.getYear(null) - 20;
         Ui.waitFor("the empty month", () -> shows(orders, "暂无记录") && !shows(orders, "O10001"));
         assertTrue(Ui.screen(orders), shows(orders, year + "年"));
         assertTrue(orders.month, orders.month.startsWith(year + "-"));
-    }
-
-    private static WheelView firstWheel(View v) {
-        if (v instanceof WheelView && v.getVisibility() == View.VISIBLE) {
-            return (WheelView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelView w = firstWheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -39,10 +39,10 @@ public class LocationTest {
         Session.fresh();
         Session.newer();
         RedEditActivity form = Ui.open(RedEditActivity.class);
-        Steps.tap(form, R.id.tv_location);
-        map = Ui.open(Steps.next(LocationActivity.class));
+        Ui.tap(form, R.id.tv_location);
+        map = Ui.open(Ui.next(LocationActivity.class));
         // The map starts where AMap's does, and the address of its centre follows.
-        Steps.await("the centre's address", () -> Steps.text(map, R.id.address).equals("北纬39.90923° 东经116.39743°"));
+        Ui.await("the centre's address", () -> Ui.text(map, R.id.address).equals("北纬39.90923° 东经116.39743°"));
     }
 
     private ListView places() {
@@ -58,17 +58,17 @@ public class LocationTest {
 
     @Test
     public void searchListsThePlacesAndOneIsChosen() {
-        Steps.type(map, R.id.mEtSearch, "31.23,121.47；22.54,114.06");
-        Steps.await("the places", () -> places().isShown() && places().getAdapter().getCount() == 2);
+        Ui.type(map, R.id.mEtSearch, "31.23,121.47；22.54,114.06");
+        Ui.await("the places", () -> places().isShown() && places().getAdapter().getCount() == 2);
         String rows = Ui.texts(places()).toString();
         assertTrue(rows, rows.contains("31.23000,121.47000") && rows.contains("22.54000,114.06000") && rows.contains("km"));
 
         int shanghai = Ui.texts(places().getChildAt(0)).contains("31.23000,121.47000") ? 0 : 1;
         places().performItemClick(null, shanghai, shanghai);
         assertFalse(places().isShown());
-        Steps.await("the chosen address", () -> Steps.text(map, R.id.address).equals("北纬31.23000° 东经121.47000°"));
+        Ui.await("the chosen address", () -> Ui.text(map, R.id.address).equals("北纬31.23000° 东经121.47000°"));
 
-        Steps.tap(map, R.id.title_right);
+        Ui.tap(map, R.id.title_right);
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Location picked = (Location) shadowOf(map).getResultIntent().getSerializableExtra("loc_data");
         assertEquals(31.23, picked.getLatitude(), 1e-9);
@@ -78,10 +78,10 @@ public class LocationTest {
 
     @Test
     public void aPlaceTheSearchCannotFindShowsNotFound() {
-        Steps.type(map, R.id.mEtSearch, "31.23,121.47");
-        Steps.await("the place", () -> places().isShown());
-        Steps.type(map, R.id.mEtSearch, "西湖咖啡");
-        Steps.await("nothing found", () -> "未找到结果".equals(Steps.toast()));
+        Ui.type(map, R.id.mEtSearch, "31.23,121.47");
+        Ui.await("the place", () -> places().isShown());
+        Ui.type(map, R.id.mEtSearch, "西湖咖啡");
+        Ui.await("nothing found", () -> "未找到结果".equals(Ui.toast()));
         assertFalse(places().isShown());
         assertEquals(0, places().getAdapter().getCount());
     }
@@ -89,11 +89,11 @@ public class LocationTest {
     @Test
     public void draggingTheMapMovesThePlace() {
         drag(map.findViewById(R.id.map_mapview), -200, 0);
-        Steps.await("the new address", () -> !Steps.text(map, R.id.address).equals("北纬39.90923° 东经116.39743°")
-                && Steps.text(map, R.id.address).startsWith("北纬39.90923° 东经116."));
-        String shown = Steps.text(map, R.id.address);
+        Ui.await("the new address", () -> !Ui.text(map, R.id.address).equals("北纬39.90923° 东经116.39743°")
+                && Ui.text(map, R.id.address).startsWith("北纬39.90923° 东经116."));
+        String shown = Ui.text(map, R.id.address);
 
-        Steps.tap(map, R.id.title_right);
+        Ui.tap(map, R.id.title_right);
         Location picked = (Location) shadowOf(map).getResultIntent().getSerializableExtra("loc_data");
         assertEquals(39.90923, picked.getLatitude(), 1e-9);
         assertTrue(picked.getLongitude() > 116.397428);
@@ -103,7 +103,7 @@ public class LocationTest {
     @Test
     public void itAsksForTheLocationPermission() {
         assertTrue(Ui.screen(map).contains("是否允许访问位置权限，定位您当前位置"));
-        Steps.tap(Ui.dialog().findViewById(R.id.conner_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.conner_sure));
         String[] asked = shadowOf(map).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
 

@@ -1,12 +1,12 @@
 package com.valvitec.redshop.sendred;
 
-import static com.valvitec.redshop.sendred.Steps.click;
-import static com.valvitec.redshop.sendred.Steps.row;
-import static com.valvitec.redshop.sendred.Steps.rowsOf;
+import static com.valvitec.redshop.Ui.rowText;
+import static com.valvitec.redshop.Ui.rowsOf;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.type;
 import static com.valvitec.redshop.sendred.Steps.tapRow;
-import static com.valvitec.redshop.sendred.Steps.text;
 import static com.valvitec.redshop.sendred.Steps.toast;
-import static com.valvitec.redshop.sendred.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,42 +50,37 @@ public class CouponInvoiceTest {
 
     /** The advert management screen, as the mine tab opens it. */
     private AdvMagActivity adverts() {
-        MainActivity main = Ui.open(MainActivity.class);
-        click(main, R.id.ll_main_bottom_mine);
-        Ui.waitFor("the mine tab", () -> !text(main, R.id.tv_oldmine_shopname).isEmpty());
-        while (Ui.started() != null) {
-            // what the main screen started on its own is not looked at here
-        }
-        click(main, R.id.rl_oldmine_adv);
+        MainActivity main = Ui.onTab(Ui.open(MainActivity.class), R.id.ll_main_bottom_mine, R.id.tv_oldmine_shopname);
+        tap(main, R.id.rl_oldmine_adv);
         return Ui.follow(AdvMagActivity.class);
     }
 
     /** Sets up a coupon of money yuan through the coupon setting screen. */
     private static void setCoupon(AdvMagActivity adverts, String money, String rule) {
-        click(adverts, R.id.ll_advmgr_quan_setting_layout);
+        tap(adverts, R.id.ll_advmgr_quan_setting_layout);
         ShopSendQuanActivity setting = Ui.follow(ShopSendQuanActivity.class);
         type(setting, R.id.et_quan_money, money);
         type(setting, R.id.et_quan_rule, rule);
-        click(setting, R.id.tv_public_title_option);
+        tap(setting, R.id.tv_public_title_option);
         Ui.waitFor("the coupon set up", setting::isFinishing);
     }
 
     @Test
     public void couponIsSetUpWithItsAmountAndRule() {
         adverts = adverts();
-        click(adverts, R.id.ll_advmgr_quan_setting_layout);
+        tap(adverts, R.id.ll_advmgr_quan_setting_layout);
         ShopSendQuanActivity setting = Ui.follow(ShopSendQuanActivity.class);
-        click(setting, R.id.tv_public_title_option);
+        tap(setting, R.id.tv_public_title_option);
         toast("请填写代金券金额");
         type(setting, R.id.et_quan_money, "0.00");
-        click(setting, R.id.tv_public_title_option);
+        tap(setting, R.id.tv_public_title_option);
         toast("请填写代金券金额");
         type(setting, R.id.et_quan_money, "12.5");
-        click(setting, R.id.tv_public_title_option);
+        tap(setting, R.id.tv_public_title_option);
         toast("请填写代金券规则");
         type(setting, R.id.et_quan_rule, "满100可用");
         assertEquals("6/20", text(setting, R.id.tv_quan_number));
-        click(setting, R.id.tv_public_title_option);
+        tap(setting, R.id.tv_public_title_option);
         Ui.waitFor("the coupon set up", setting::isFinishing);
         toast("发布成功");
         JsonObject coupon = StandInServer.records("coupons").get(0);
@@ -97,29 +92,29 @@ public class CouponInvoiceTest {
     public void couponIsClosedAndOpenedAndOnlyAnOpenOneIsExchanged() {
         adverts = adverts();
         setCoupon(adverts, "20", "满200可用");
-        click(adverts, R.id.ll_advmgr_quan_mgr_layout);
+        tap(adverts, R.id.ll_advmgr_quan_mgr_layout);
         CouponMgrActivity coupons = Ui.follow(CouponMgrActivity.class);
         ListView list = rowsOf(coupons, R.id.lv_listview, 1);
-        assertEquals("￥20.00 代金券 满200可用 已开启 关闭", row(list, 0));
+        assertEquals("￥20.00 代金券 满200可用 已开启 关闭", rowText(list, 0));
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_coupon_option).performClick();
         toast("已关闭");
-        Ui.waitFor("the closed coupon", () -> row(list, 0).endsWith("已关闭 开启"));
+        Ui.waitFor("the closed coupon", () -> rowText(list, 0).endsWith("已关闭 开启"));
         assertEquals("2", StandInServer.records("coupons").get(0).get("status").getAsString());
 
         ExchangeQuanActivity exchange = Ui.open(ExchangeQuanActivity.class);
         Ui.waitFor("the counts", () -> "累计兑换0张".equals(text(exchange, R.id.tv_quan_total_num)));
         type(exchange, R.id.et_exchange_code, "  ");
-        click(exchange, R.id.iv_exchange);
+        tap(exchange, R.id.iv_exchange);
         toast("请输入兑换码");
         String code = StandInServer.records("coupons").get(0).get("cash_coupon_id").getAsString();
         type(exchange, R.id.et_exchange_code, code);
-        click(exchange, R.id.iv_exchange);
+        tap(exchange, R.id.iv_exchange);
         toast("兑换码无效");
         assertFalse(exchange.isFinishing());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_coupon_option).performClick();
         toast("已开启");
-        click(exchange, R.id.iv_exchange);
+        tap(exchange, R.id.iv_exchange);
         Ui.waitFor("the coupon exchanged", exchange::isFinishing);
         toast("核销成功");
 
@@ -127,33 +122,33 @@ public class CouponInvoiceTest {
         ListView uses = rowsOf(again, R.id.lv_listview, 1);
         assertEquals("累计兑换1张", text(again, R.id.tv_quan_total_num));
         assertEquals("本月兑换1张", text(again, R.id.tv_quan_month_num));
-        assertTrue(row(uses, 0), row(uses, 0).startsWith("顾客 满200可用") && row(uses, 0).endsWith("-￥20.00"));
+        assertTrue(rowText(uses, 0), rowText(uses, 0).startsWith("顾客 满200可用") && rowText(uses, 0).endsWith("-￥20.00"));
     }
 
     @Test
     public void invoiceIsCheckedAppliedForAndShownInTheRecords() {
         ApplyInvoiceActivity apply = Ui.open(ApplyInvoiceActivity.class);
         Ui.waitFor("the invoiceable money", () -> "500.00".equals(text(apply, R.id.tv_invoice_money)));
-        click(apply, R.id.btn_submit);
+        tap(apply, R.id.btn_submit);
         toast("请输入纳税人识别号");
         type(apply, R.id.et_invoice_company_code, "91110000MA01");
         type(apply, R.id.et_invoice_company_addr, "北京市海淀区1号");
         type(apply, R.id.et_invoice_company_phone, "01012345");
-        click(apply, R.id.btn_submit);
+        tap(apply, R.id.btn_submit);
         toast("电话格式错误");
 
-        click(apply, R.id.rl_invoice_type_per);
+        tap(apply, R.id.rl_invoice_type_per);
         assertEquals(View.GONE, apply.findViewById(R.id.ll_invoice_company).getVisibility());
         assertEquals("个人姓名", ((EditText) apply.findViewById(R.id.et_invoice_per_name)).getHint().toString());
-        click(apply, R.id.btn_submit);
+        tap(apply, R.id.btn_submit);
         toast("请输入个人姓名");
         type(apply, R.id.et_invoice_per_name, "张三");
         type(apply, R.id.et_invoice_user_name, "李四");
         type(apply, R.id.et_invoice_user_addr, "北京市朝阳区2号");
-        click(apply, R.id.btn_submit);
+        tap(apply, R.id.btn_submit);
         toast("请输入收件人电话");
         type(apply, R.id.et_invoice_user_phone, "13800000000");
-        click(apply, R.id.btn_submit);
+        tap(apply, R.id.btn_submit);
         Ui.waitFor("the invoice applied for", apply::isFinishing);
         toast("申请已提交");
         Intent receipt = Ui.started();
@@ -167,13 +162,13 @@ public class CouponInvoiceTest {
 
         ApplyInvoiceActivity again = Ui.open(ApplyInvoiceActivity.class);
         Ui.waitFor("nothing left", () -> "0.00".equals(text(again, R.id.tv_invoice_money)));
-        click(again, R.id.btn_submit);
+        tap(again, R.id.btn_submit);
         toast("可开发票金额为0");
 
-        click(again, R.id.tv_public_title_option);
+        tap(again, R.id.tv_public_title_option);
         InvoiceRecordActivity records = Ui.follow(InvoiceRecordActivity.class);
         ListView list = rowsOf(records, R.id.lv_record_list, 1);
-        assertTrue(row(list, 0), row(list, 0).startsWith("￥500.00") && row(list, 0).endsWith("审核中"));
+        assertTrue(rowText(list, 0), rowText(list, 0).startsWith("￥500.00") && rowText(list, 0).endsWith("审核中"));
         tapRow(list, 0);
         Intent detail = Ui.started();
         assertEquals(ProcotolActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,13 +1,13 @@
 package com.valvitec.redshop.sendred;
 
-import static com.valvitec.redshop.sendred.Steps.click;
-import static com.valvitec.redshop.sendred.Steps.result;
-import static com.valvitec.redshop.sendred.Steps.row;
-import static com.valvitec.redshop.sendred.Steps.rowsOf;
+import static com.valvitec.redshop.Ui.deliver;
+import static com.valvitec.redshop.Ui.rowText;
+import static com.valvitec.redshop.Ui.rowsOf;
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.type;
 import static com.valvitec.redshop.sendred.Steps.tapRow;
-import static com.valvitec.redshop.sendred.Steps.text;
 import static com.valvitec.redshop.sendred.Steps.toast;
-import static com.valvitec.redshop.sendred.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,13 +56,13 @@ public class RedPacketTest {
     /** The send screen of the kind chosen on SelectSendRedActivity (row 1, 2 or 3). */
     private static ShopSendRedActivity sendScreen(int rowId) {
         SelectSendRedActivity kinds = Ui.open(SelectSendRedActivity.class);
-        click(kinds, rowId);
+        tap(kinds, rowId);
         return Ui.follow(ShopSendRedActivity.class);
     }
 
     /** Picks the grab time in the time dialog (now). */
     private static void pickTime(ShopSendRedActivity send) {
-        click(send, R.id.rl_rob_time_layout);
+        tap(send, R.id.rl_rob_time_layout);
         Dialog dialog = Ui.dialog();
         dialog.findViewById(R.id.tv_time_picker_ok).performClick();
         assertFalse(text(send, R.id.tv_time).isEmpty());
@@ -70,7 +70,7 @@ public class RedPacketTest {
 
     /** Opens the receivers' selection from the send screen; returns the intent it was started with. */
     private static Intent openSelect(ShopSendRedActivity send) {
-        click(send, R.id.tv_select_type);
+        tap(send, R.id.tv_select_type);
         return Ui.started();
     }
 
@@ -82,30 +82,30 @@ public class RedPacketTest {
         assertEquals("2", text(list, R.id.tv_shop_send_red_num));
         assertEquals("2", text(list, R.id.tv_shop_send_red_per_num));
 
-        click(list, R.id.tv_shop_send_red);
+        tap(list, R.id.tv_shop_send_red);
         Intent kindsIntent = Ui.started();
-        click(Ui.open(kindsIntent), R.id.rl_send_red_one);
+        tap(Ui.open(kindsIntent), R.id.rl_send_red_one);
         ShopSendRedActivity send = Ui.follow(ShopSendRedActivity.class);
         Ui.waitFor("the customers", () -> "共36个客户".equals(text(send, R.id.tv_consumer_num)));
         assertEquals(View.GONE, send.findViewById(R.id.rl_send_new_red_layout).getVisibility());
 
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         toast("请输入金额");
         type(send, R.id.et_red_money, "2.5");
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         toast("请输入红包个数");
         type(send, R.id.et_red_num, "4");
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         toast("请选择开抢时间");
         assertEquals("￥2.50", text(send, R.id.tv_red_total_money));
         // the even split: the amount is each packet's, so the total is 4 times it
-        click(send, R.id.tv_red_type);
+        tap(send, R.id.tv_red_type);
         assertEquals("改为拼手气红包", text(send, R.id.tv_red_type));
         assertEquals("￥10.00", text(send, R.id.tv_red_total_money));
 
         pickTime(send);
         type(send, R.id.et_message, "周末狂欢");
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         Ui.waitFor("the packet sent", send::isFinishing);
         toast("发送成功");
         JsonObject red = lastRed();
@@ -117,7 +117,7 @@ public class RedPacketTest {
         shadowOf(list).receiveResult(kindsIntent, Activity.RESULT_CANCELED, null);
         rowsOf(list, R.id.lv_shop_send_red_list, 3);
         Ui.waitFor("the new total", () -> "40.00".equals(text(list, R.id.tv_send_red_total_money)));
-        assertTrue(row(rows, 0), row(rows, 0).contains("周末狂欢") && row(rows, 0).contains("￥10.00"));
+        assertTrue(rowText(rows, 0), rowText(rows, 0).contains("周末狂欢") && rowText(rows, 0).contains("￥10.00"));
         tapRow(rows, 0);
         toast("还没人来抢哦～");
     }
@@ -126,7 +126,7 @@ public class RedPacketTest {
     public void sentPacketsOpenTheirGrabsOrSayWhyNot() {
         ShopSendRedListActivity list = Ui.open(ShopSendRedListActivity.class);
         ListView rows = rowsOf(list, R.id.lv_shop_send_red_list, 2);
-        assertTrue(row(rows, 1), row(rows, 1).contains("已过期退回"));
+        assertTrue(rowText(rows, 1), rowText(rows, 1).contains("已过期退回"));
         tapRow(rows, 1);
         toast("红包过期，已退回了呢～");
         assertEquals(null, Ui.started());
@@ -137,8 +137,8 @@ public class RedPacketTest {
         assertEquals("示例小店", text(detail, R.id.tv_shop_name));
         assertEquals("开业大吉", text(detail, R.id.tv_shop_activity));
         assertEquals("红包发放中", text(detail, R.id.tv_send_red_num_status));
-        assertEquals("用户9001 2024-05-01 10:05:00 12.00元 手气最佳", row(grabs, 0));
-        assertEquals("用户9002 2024-05-01 10:06:00 3.00元", row(grabs, 1));
+        assertEquals("用户9001 2024-05-01 10:05:00 12.00元 手气最佳", rowText(grabs, 0));
+        assertEquals("用户9002 2024-05-01 10:06:00 3.00元", rowText(grabs, 1));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class RedPacketTest {
         type(send, R.id.et_red_money, "10");
         type(send, R.id.et_red_num, "2");
         pickTime(send);
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         toast("请选择地区，行业及数量");
 
         Intent selectIntent = openSelect(send);
@@ -156,38 +156,38 @@ public class RedPacketTest {
         SelectSendRedUserActivity select = Ui.open(selectIntent);
         ListView shops = rowsOf(select, R.id.lv_listview, 3);
 
-        click(select, R.id.ll_select_city);
+        tap(select, R.id.ll_select_city);
         Dialog area = Ui.dialog();
         ((NumberPicker) area.findViewById(R.id.np_address_area)).setValue(3);
         area.findViewById(R.id.tv_address_ok).performClick();
         rowsOf(select, R.id.lv_listview, 2);
         assertEquals("地区已选", text(select, R.id.tv_area));
 
-        click(select, R.id.ll_select_type);
+        tap(select, R.id.ll_select_type);
         Intent typeIntent = Ui.started();
         assertEquals("海淀区", typeIntent.getStringExtra("area"));
         shadowOf(select).receiveResult(typeIntent, Activity.RESULT_OK, new Intent().putExtra("smaillids", "11-12"));
         rowsOf(select, R.id.lv_listview, 1);
-        assertTrue(row(shops, 0), row(shops, 0).startsWith("街角咖啡"));
+        assertTrue(rowText(shops, 0), rowText(shops, 0).startsWith("街角咖啡"));
 
         tapRow(shops, 0);
         Intent usersIntent = Ui.started();
         SelectSendRedShopUserActivity users = Ui.open(usersIntent);
         rowsOf(users, R.id.lv_listview, 2);
-        click(users, R.id.iv_checked);
+        tap(users, R.id.iv_checked);
         assertEquals("2人", text(users, R.id.tv_pulict_title_name));
-        click(users, R.id.tv_public_title_option);
-        result(select, usersIntent, users);
+        tap(users, R.id.tv_public_title_option);
+        deliver(select, usersIntent, users);
         assertEquals("2人", text(select, R.id.tv_pulict_title_name));
 
-        click(select, R.id.tv_public_title_option);
+        tap(select, R.id.tv_public_title_option);
         assertTrue(select.isFinishing());
-        result(send, selectIntent, select);
+        deliver(send, selectIntent, select);
         assertEquals("已选拉新用户2人", text(send, R.id.tv_select_num));
         assertEquals("费用：￥1.00", text(send, R.id.tv_cost_money));
         assertEquals("红包总金额￥11.00", text(send, R.id.tv_red_all_total_money));
 
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         Ui.waitFor("the packet sent", send::isFinishing);
         JsonObject red = lastRed();
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("9001", "9003")),
@@ -204,19 +204,19 @@ public class RedPacketTest {
         SelectSendRedUserActivity select = Ui.open(openSelect(send));
         rowsOf(select, R.id.lv_listview, 3);
 
-        click(select, R.id.ll_select_num);
+        tap(select, R.id.ll_select_num);
         Intent numIntent = Ui.started();
         SelectFrontNumActivity nums = Ui.open(numIntent);
         ListView offers = rowsOf(nums, R.id.lv_listview, 3);
-        assertEquals("前1000人", row(offers, 2));
+        assertEquals("前1000人", rowText(offers, 2));
         tapRow(offers, 2);
-        click(nums, R.id.tv_public_title_option);
+        tap(nums, R.id.tv_public_title_option);
         assertFalse("an offer that can't be chosen isn't", nums.isFinishing());
         tapRow(offers, 0);
-        click(nums, R.id.tv_public_title_option);
+        tap(nums, R.id.tv_public_title_option);
         assertTrue(nums.isFinishing());
 
-        result(select, numIntent, nums);
+        deliver(select, numIntent, nums);
         assertTrue(select.isFinishing());
         Intent chosen = shadowOf(select).getResultIntent();
         com.valvitec.redshop.shops.protocol.SendRedUserRequestBean bean =
@@ -233,28 +233,28 @@ public class RedPacketTest {
         Ui.waitFor("the rate", () -> !text(send, R.id.tv_new_user_money).isEmpty());
         type(send, R.id.et_red_money, "5");
         type(send, R.id.et_red_num, "3");
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         toast("请选择地区，行业");
 
         Intent selectIntent = openSelect(send);
         SelectSendRedUserActivity select = Ui.open(selectIntent);
         ListView shops = rowsOf(select, R.id.lv_listview, 3);
-        click(select, R.id.tv_public_title_option);
+        tap(select, R.id.tv_public_title_option);
         assertFalse("nothing chosen yet", select.isFinishing());
         tapRow(shops, 0);
         tapRow(shops, 2);
         tapRow(shops, 2);
         tapRow(shops, 1);
         assertEquals("2个", text(select, R.id.tv_pulict_title_name));
-        click(select, R.id.tv_public_title_option);
-        result(send, selectIntent, select);
+        tap(select, R.id.tv_public_title_option);
+        deliver(send, selectIntent, select);
         assertEquals("已选拉新店铺2个", text(send, R.id.tv_select_num));
 
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         toast("请输入预拉新人数");
         type(send, R.id.et_get_new_per_num, "20");
         assertEquals("红包总金额￥15.00", text(send, R.id.tv_red_all_total_money));
-        click(send, R.id.btn_next);
+        tap(send, R.id.btn_next);
         Ui.waitFor("the packet sent", send::isFinishing);
         JsonObject red = lastRed();
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("21", "22")),

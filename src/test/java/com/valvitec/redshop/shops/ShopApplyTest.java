@@ -1,5 +1,9 @@
 package com.valvitec.redshop.shops;
 
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.toast;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +21,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,11 +40,9 @@ import com.valvitec.wzshopframe.model.LocationData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,36 +66,10 @@ public class ShopApplyTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** The screen a manager call comes from. */
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private Intent waitForStart(String what) {
-        Ui.waitFor(what, () -> shadowOf(app).peekNextStartedActivity() != null);
-        return Ui.started();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
     /** The page an editor answered, handed back to the screen that asked. */
     private static void answer(Activity asker, Intent asked, Activity editor) {
         assertTrue(editor.isFinishing());
-        shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Ui.deliver(asker, asked, editor);
     }
 
     /** A picture written as the camera or the clipping screen writes it. */
@@ -108,7 +83,7 @@ public class ShopApplyTest {
 
     /** The application's first step, as MainActivity opens it for a user who is no shop yet. */
     private UploadShopsGetCodeActivity codePage() {
-        UserManager.getInstance().openIdentityPage(caller(), 1);
+        UserManager.getInstance().openIdentityPage(Ui.caller(), 1);
         return Ui.follow(UploadShopsGetCodeActivity.class);
     }
 
@@ -116,7 +91,7 @@ public class ShopApplyTest {
     private UploadShopsGetCodeActivity codeSent() {
         UploadShopsGetCodeActivity page = codePage();
         type(page, R.id.et_agency_phone, PHONE);
-        click(page, R.id.tv_shops_get_checkcode);
+        tap(page, R.id.tv_shops_get_checkcode);
         Ui.waitFor("the code sent", () -> StandInServer.lastCaptcha(PHONE) != null
                 && text(page, R.id.tv_shops_get_checkcode).endsWith("秒"));
         type(page, R.id.et_shops_check_code, StandInServer.lastCaptcha(PHONE));
@@ -128,27 +103,27 @@ public class ShopApplyTest {
         UploadShopsGetCodeActivity page = codePage();
         assertTrue(Ui.screen(page).contains("商户申请"));
         type(page, R.id.et_agency_phone, "1390000");
-        click(page, R.id.tv_shops_get_checkcode);
+        tap(page, R.id.tv_shops_get_checkcode);
         assertEquals("手机号格式不正确", toast());
         assertNull(StandInServer.lastCaptcha("1390000"));
 
         type(page, R.id.et_agency_phone, PHONE);
-        click(page, R.id.tv_shops_get_checkcode);
+        tap(page, R.id.tv_shops_get_checkcode);
         Ui.waitFor("the countdown", () -> text(page, R.id.tv_shops_get_checkcode).equals("59秒"));
         assertEquals("验证码已发送", toast());
 
         type(page, R.id.et_shops_check_code, "");
-        click(page, R.id.btn_next);
+        tap(page, R.id.btn_next);
         assertEquals("请输入验证码", toast());
         String code = StandInServer.lastCaptcha(PHONE);
         type(page, R.id.et_shops_check_code, code.equals("111111") ? "222222" : "111111");
-        click(page, R.id.btn_next);
+        tap(page, R.id.btn_next);
         Ui.waitFor("the wrong code refused", () -> "验证码错误".equals(toast()));
         assertNull(Ui.started());
 
         type(page, R.id.et_shops_check_code, code);
-        click(page, R.id.btn_next);
-        Intent form = waitForStart("the form");
+        tap(page, R.id.btn_next);
+        Intent form = Ui.awaitStarted("the form");
         assertEquals(UploadShopsActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(PHONE, form.getStringExtra("mobile"));
         assertEquals(code, form.getStringExtra("msgcode"));
@@ -159,14 +134,14 @@ public class ShopApplyTest {
     @Test
     public void theFormSendsTheApplicationAndThePageWaitsForTheReview() throws Exception {
         UploadShopsGetCodeActivity page = codeSent();
-        click(page, R.id.btn_next);
-        UploadShopsActivity form = Ui.open(waitForStart("the form"));
+        tap(page, R.id.btn_next);
+        UploadShopsActivity form = Ui.open(Ui.awaitStarted("the form"));
         assertEquals("提交审核", text(form, R.id.btn_shops_sub));
-        click(form, R.id.btn_shops_sub);
+        tap(form, R.id.btn_shops_sub);
         assertEquals("请上传店铺头像", toast());
 
         // the logo: a photo from the camera, then clipped
-        click(form, R.id.rl_shops_icon_layout);
+        tap(form, R.id.rl_shops_icon_layout);
         shadowOf((AlertDialog) Ui.dialog()).clickOnItem(0);
         Intent camera = Ui.started();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -181,47 +156,46 @@ public class ShopApplyTest {
         assertTrue(new File(photo).length() > 0);
         shadowOf(form).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("imagepath", photo));
         // the shop picture: no gallery app here, so the app's photo list, which clips it itself
-        click(form, R.id.rl_shops_big_img_layout);
+        tap(form, R.id.rl_shops_big_img_layout);
         shadowOf((AlertDialog) Ui.dialog()).clickOnItem(1);
         Intent photos = Ui.started();
         assertEquals("com.valvitec.redshop.clipping.ui.PhonePhotosActivity", photos.getComponent().getClassName());
         String shopPicture = app.getFilesDir() + "/shop.png";
         picture(new FileOutputStream(shopPicture), Color.BLUE);
         shadowOf(form).receiveResult(photos, Activity.RESULT_OK, new Intent().putExtra("imagepath", shopPicture));
-        click(form, R.id.btn_shops_sub);
+        tap(form, R.id.btn_shops_sub);
         assertEquals("请输入店铺名称", toast());
 
-        click(form, R.id.rl_shops_name_layout);
+        tap(form, R.id.rl_shops_name_layout);
         Intent asked = Ui.started();
         EditShopsInfoActivity editor = Ui.open(asked);
         assertTrue(Ui.screen(editor).contains("店铺名称"));
         type(editor, R.id.et_shops_info, "街角面包");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         answer(form, asked, editor);
         assertEquals("街角面包", text(form, R.id.tv_shops_shopname));
 
-        click(form, R.id.rl_shops_addr_layout);
+        tap(form, R.id.rl_shops_addr_layout);
         asked = Ui.started();
         EditShopsAddrActivity address = Ui.open(asked);
-        click(address, R.id.rl_shops_addr_layout);
-        Ui.dialog().findViewById(R.id.tv_address_ok).performClick();
+        Ui.pickAddress(address, R.id.rl_shops_addr_layout);
         assertEquals("北京市北京市东城区", text(address, R.id.tv_shops_shopaddr));
         type(address, R.id.et_shops_addr_info, "面包路2号");
-        click(address, R.id.tv_public_title_option);
+        tap(address, R.id.tv_public_title_option);
         answer(form, asked, address);
         assertEquals("北京市北京市东城区面包路2号", text(form, R.id.tv_shops_shopaddr));
 
-        click(form, R.id.rl_shops_phone_layout);
+        tap(form, R.id.rl_shops_phone_layout);
         asked = Ui.started();
         editor = Ui.open(asked);
         type(editor, R.id.et_shops_phone, "01087654321");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         answer(form, asked, editor);
 
         // the discount needs the type, which comes from the dialog below the row
-        click(form, R.id.rl_shops_service_percent);
+        tap(form, R.id.rl_shops_service_percent);
         assertEquals("请选择店铺分类", toast());
-        click(form, R.id.rl_shops_type_layout);
+        tap(form, R.id.rl_shops_type_layout);
         Ui.waitFor("the types", () -> Ui.dialog() != null && Ui.dialog().findViewById(R.id.lv_shop_type_big) != null);
         Dialog types = Ui.dialog();
         ListView bigTypes = types.findViewById(R.id.lv_shop_type_big);
@@ -233,19 +207,19 @@ public class ShopApplyTest {
         assertFalse(types.isShowing());
         assertEquals("便利店", text(form, R.id.tv_shops_shoptype));
 
-        click(form, R.id.rl_shops_service_percent);
+        tap(form, R.id.rl_shops_service_percent);
         asked = Ui.started();
         assertEquals(0.5, asked.getDoubleExtra("percent", 0), 0.0001);
         editor = Ui.open(asked);
         type(editor, R.id.et_shops_server, "0.4");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         answer(form, asked, editor);
         assertEquals("0.4折", text(form, R.id.tv_shops_service_percent));
 
-        click(form, R.id.btn_shops_sub);
+        tap(form, R.id.btn_shops_sub);
         assertEquals("请选择店铺定位", toast());
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        click(form, R.id.rl_shops_loc_layout);
+        Ui.grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(form, R.id.rl_shops_loc_layout);
         Intent map = Ui.started();
         assertEquals("com.valvitec.redshop.map.ui.MapLocationActivity", map.getComponent().getClassName());
         LocationData place = new LocationData();
@@ -255,8 +229,8 @@ public class ShopApplyTest {
         shadowOf(form).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("myloc", place));
         assertEquals("面包路2号", text(form, R.id.tv_shops_shop_loc));
 
-        click(form, R.id.btn_shops_sub);
-        Intent next = waitForStart("the review page");
+        tap(form, R.id.btn_shops_sub);
+        Intent next = Ui.awaitStarted("the review page");
         assertEquals(ShopCheckingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(form.isFinishing());
         JsonObject shop = StandInServer.object("shop");
@@ -274,7 +248,7 @@ public class ShopApplyTest {
         // under review (is_shop "1"): refreshing keeps the page
         ShopCheckingActivity review = Ui.open(next);
         assertTrue(Ui.screen(review).contains("申请已提交，待审核"));
-        click(review, R.id.btn_public_status_ok);
+        tap(review, R.id.btn_public_status_ok);
         Ui.settle(1500);
         assertNull(Ui.started());
         assertFalse(review.isFinishing());
@@ -282,47 +256,47 @@ public class ShopApplyTest {
 
     @Test
     public void editingTheShopSavesTheChangedInfo() {
-        ShopManager.getInstance().openUploadShops(caller(), null, null, 2);
+        ShopManager.getInstance().openUploadShops(Ui.caller(), null, null, 2);
         UploadShopsActivity form = Ui.follow(UploadShopsActivity.class);
         Ui.waitFor("the shop", () -> text(form, R.id.tv_shops_shopname).length() > 0);
         assertEquals("重新提交", text(form, R.id.btn_shops_sub));
         assertEquals("示例小店", text(form, R.id.tv_shops_shopname));
         assertEquals("咖啡", text(form, R.id.tv_shops_shoptype));
         assertEquals("0.6折", text(form, R.id.tv_shops_service_percent));
-        click(form, R.id.rl_shops_type_layout);
+        tap(form, R.id.rl_shops_type_layout);
         assertEquals("编辑店铺不可改变店铺分类", toast());
         assertNull(Ui.dialog());
 
         // the discount may not pass the shop's minrate (0.3 in the stand-in)
-        click(form, R.id.rl_shops_service_percent);
+        tap(form, R.id.rl_shops_service_percent);
         Intent asked = Ui.started();
         EditShopsInfoActivity editor = Ui.open(asked);
         type(editor, R.id.et_shops_server, "0.5");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         assertTrue(toast(), toast().startsWith("折扣比例不能大于"));
         assertFalse(editor.isFinishing());
         type(editor, R.id.et_shops_server, "0.25");
         assertEquals("0.2", text(editor, R.id.et_shops_server));
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         answer(form, asked, editor);
 
-        click(form, R.id.rl_shops_phone_layout);
+        tap(form, R.id.rl_shops_phone_layout);
         asked = Ui.started();
         editor = Ui.open(asked);
         assertEquals("010-12345678", text(editor, R.id.et_shops_phone));
         type(editor, R.id.et_shops_phone, "0108765432");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         assertEquals("请输入正确手机格式", toast());
         assertFalse(editor.isFinishing());
         type(editor, R.id.et_shops_phone, "01087654321");
-        click(editor, R.id.tv_public_title_option);
+        tap(editor, R.id.tv_public_title_option);
         answer(form, asked, editor);
 
-        click(form, R.id.btn_shops_sub);
+        tap(form, R.id.btn_shops_sub);
         Dialog confirm = Ui.dialog();
         assertTrue(Ui.screen(form).contains("确认提交修改信息？"));
         confirm.findViewById(R.id.tv_alert_dialog_positive).performClick();
-        Intent next = waitForStart("the saved page");
+        Intent next = Ui.awaitStarted("the saved page");
         assertEquals(SaveShopSuccessActivity.class.getName(), next.getComponent().getClassName());
         JsonObject shop = StandInServer.object("shop");
         assertEquals("01087654321", shop.get("shoptel").getAsString());
@@ -332,29 +306,28 @@ public class ShopApplyTest {
 
         SaveShopSuccessActivity saved = Ui.open(next);
         assertTrue(Ui.screen(saved).contains("店铺修改信息已生效"));
-        click(saved, R.id.btn_public_status_ok);
+        tap(saved, R.id.btn_public_status_ok);
         assertTrue(saved.isFinishing());
     }
 
     @Test
     public void theAddressEditorWantsTheAreaAndTheStreet() {
-        Activity form = caller();
+        Activity form = Ui.caller();
         ShopManager.getInstance().openAddressEditor(form, 2);
         EditShopsAddrActivity address = Ui.follow(EditShopsAddrActivity.class);
         type(address, R.id.et_shops_addr_info, "面包路2号");
-        click(address, R.id.tv_public_title_option);
+        tap(address, R.id.tv_public_title_option);
         assertEquals("请选择省市区", toast());
-        click(address, R.id.rl_shops_addr_layout);
-        Ui.dialog().findViewById(R.id.tv_address_ok).performClick();
+        Ui.pickAddress(address, R.id.rl_shops_addr_layout);
         type(address, R.id.et_shops_addr_info, "  ");
-        click(address, R.id.tv_public_title_option);
+        tap(address, R.id.tv_public_title_option);
         assertEquals("请输入详细地址", toast());
         assertFalse(address.isFinishing());
     }
 
     @Test
     public void theCategoriesOfAnAreaAreChosenByTicking() {
-        Activity sender = caller();
+        Activity sender = Ui.caller();
         ShopManager.getInstance().startSelectTypeForResult(sender, 10, "北京市", "北京市", "海淀区");
         ShadowActivity.IntentForResult asked = shadowOf(sender).getNextStartedActivityForResult();
         assertEquals(10, asked.requestCode);
@@ -367,7 +340,7 @@ public class ShopApplyTest {
         tick(list, "便利店");
         tick(list, "咖啡");
         tick(list, "咖啡");
-        click(types, R.id.tv_public_title_option);
+        tap(types, R.id.tv_public_title_option);
         String ids = shadowOf(types).getResultIntent().getStringExtra("smaillids");
         assertTrue(ids, ids.equals("11-21") || ids.equals("21-11"));
     }

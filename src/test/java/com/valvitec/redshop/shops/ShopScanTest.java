@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,10 +26,7 @@ import com.valvitec.scanner.zxing.manager.CameraManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,18 +37,10 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopScanTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         Session.fresh();
         Session.older();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    private Intent waitForStart(String what) {
-        Ui.waitFor(what, () -> shadowOf(app).peekNextStartedActivity() != null);
-        return Ui.started();
     }
 
     /** The scanning screen, laid out, with its camera surface up. */
@@ -94,7 +81,7 @@ public class ShopScanTest {
         assertFalse(CameraManager.getInstance().isFlashlightOn());
 
         hold(scan, "wz_red_userid=9001");
-        Intent pay = waitForStart("the payment page");
+        Intent pay = Ui.awaitStarted("the payment page");
         assertEquals(ShopPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("9001", pay.getStringExtra("user_id"));
         assertTrue(scan.isFinishing());
@@ -113,13 +100,13 @@ public class ShopScanTest {
 
         Ui.dialog().findViewById(R.id.tv_alert_dialog_positive).performClick();
         hold(scan, "wz_red_userid=9002");
-        Intent pay = waitForStart("the payment page");
+        Intent pay = Ui.awaitStarted("the payment page");
         assertEquals("9002", pay.getStringExtra("user_id"));
     }
 
     @Test
     public void theAmountIsAskedForInFenAndTheOrderStaysUnpaid() {
-        ShopManager.getInstance().openUserPage(Robolectric.buildActivity(Activity.class).setup().get(), "9001");
+        ShopManager.getInstance().openUserPage(Ui.caller(), "9001");
         ShopPaymentActivity page = Ui.follow(ShopPaymentActivity.class);
         assertTrue(Ui.screen(page).contains("确认消费金额"));
         page.findViewById(R.id.btn_shops_payment).performClick();
@@ -135,7 +122,7 @@ public class ShopScanTest {
         page.findViewById(R.id.btn_shops_payment).performClick();
         Ui.dialog().findViewById(R.id.tv_alert_dialog_positive).performClick();
         Ui.waitFor("the charge sent", page::isFinishing);
-        assertEquals("已发起收款，等待顾客支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("已发起收款，等待顾客支付", Ui.toast());
         assertEquals(before + 1, StandInServer.records("payorders").size());
         JsonObject order = StandInServer.records("payorders").stream()
                 .filter(o -> "9001".equals(o.get("user_id").getAsString())).findFirst().get();

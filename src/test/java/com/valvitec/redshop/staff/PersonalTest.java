@@ -51,8 +51,8 @@ public class PersonalTest {
             home = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
             Ui.settle(300);
         }
-        Steps.drain();
-        Steps.tap(home.get(), row);
+        Ui.drain();
+        Ui.tap(home.get(), row);
         return Ui.follow(cls);
     }
 
@@ -61,12 +61,12 @@ public class PersonalTest {
         PersonalInfoActivity info = fromMine(R.id.mine_my, PersonalInfoActivity.class);
         String screen = Ui.screen(info);
         assertTrue(screen.contains("个人信息"));
-        assertEquals("示例小店", Steps.text(info, R.id.personal_store_name));
-        assertEquals("北京市", Steps.text(info, R.id.personal_city));
-        assertEquals("餐饮美食", Steps.text(info, R.id.personal_kind));
-        assertEquals("北京市海淀区中关村大街1号", Steps.text(info, R.id.person_address));
-        assertEquals("010-12345678", Steps.text(info, R.id.person_phone));
-        Steps.tap(info, R.id.back_layout);
+        assertEquals("示例小店", Ui.text(info, R.id.personal_store_name));
+        assertEquals("北京市", Ui.text(info, R.id.personal_city));
+        assertEquals("餐饮美食", Ui.text(info, R.id.personal_kind));
+        assertEquals("北京市海淀区中关村大街1号", Ui.text(info, R.id.person_address));
+        assertEquals("010-12345678", Ui.text(info, R.id.person_phone));
+        Ui.tap(info, R.id.back_layout);
         assertTrue(info.isFinishing());
     }
 
@@ -74,17 +74,17 @@ public class PersonalTest {
     public void settingsOpenAboutAndLogoutLeavesTheAppLoggedOut() {
         PersonalSetActivity set = fromMine(R.id.mine_set, PersonalSetActivity.class);
         assertTrue(Ui.screen(set).contains("设置"));
-        Steps.tap(set, R.id.set_about_rl);
+        Ui.tap(set, R.id.set_about_rl);
         Ui.follow(AboutMineActivity.class);
 
-        Steps.tap(set, R.id.set_exit_login_rl);
+        Ui.tap(set, R.id.set_exit_login_rl);
         assertTrue(Ui.screen(set).contains("确定要退出登录吗"));
-        Steps.tap(Ui.dialog().findViewById(R.id.conner_cancel));
+        Ui.tap(Ui.dialog().findViewById(R.id.conner_cancel));
         assertNull(Ui.dialog());
         assertTrue(MyApplication.getInstance().isLogin());
 
-        Steps.tap(set, R.id.set_exit_login_rl);
-        Steps.tap(Ui.dialog().findViewById(R.id.conner_sure));
+        Ui.tap(set, R.id.set_exit_login_rl);
+        Ui.tap(Ui.dialog().findViewById(R.id.conner_sure));
         assertTrue(set.isFinishing());
         assertNull(Ui.dialog());
         assertFalse(MyApplication.getInstance().isLogin());
@@ -97,20 +97,20 @@ public class PersonalTest {
     @Test
     public void wechatBindingChecksTheInputsAndSavesOne() {
         WechatOpenIdActivity wechat = fromMine(R.id.wechat_layout, WechatOpenIdActivity.class);
-        assertEquals("保存提交", Steps.text(wechat, R.id.title_right));
+        assertEquals("保存提交", Ui.text(wechat, R.id.title_right));
         assertTrue(wechat.findViewById(R.id.ll_open_id).isShown());
 
-        Steps.tap(wechat, R.id.title_right);
-        assertEquals("请输入您的openid", Steps.toast());
-        Steps.type(wechat, R.id.et_enterprise_id, "1600000001");
-        Steps.type(wechat, R.id.et_personal_id, "oWx123");
-        Steps.tap(wechat, R.id.title_right);
-        assertEquals("仅能提交一个收款账户", Steps.toast());
+        Ui.tap(wechat, R.id.title_right);
+        assertEquals("请输入您的openid", Ui.toast());
+        Ui.type(wechat, R.id.et_enterprise_id, "1600000001");
+        Ui.type(wechat, R.id.et_personal_id, "oWx123");
+        Ui.tap(wechat, R.id.title_right);
+        assertEquals("仅能提交一个收款账户", Ui.toast());
 
-        Steps.type(wechat, R.id.et_enterprise_id, "");
-        Steps.tap(wechat, R.id.title_right);
+        Ui.type(wechat, R.id.et_enterprise_id, "");
+        Ui.tap(wechat, R.id.title_right);
         Ui.waitFor("the save", wechat::isFinishing);
-        assertEquals("设置成功", Steps.toast());
+        assertEquals("设置成功", Ui.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(wechat).getResultCode());
         JsonObject user = StandInServer.object("user");
         assertEquals("oWx123", user.get("open_id").getAsString());
@@ -123,10 +123,10 @@ public class PersonalTest {
         assertTrue(Ui.screen(bound).contains("个人微信收款：open id：oWx123"));
         assertFalse(bound.findViewById(R.id.ll_open_id).isShown());
 
-        Steps.tap(bound, R.id.tv_call);
+        Ui.tap(bound, R.id.tv_call);
         Ui.waitFor("the call dialog", () -> Ui.dialog() != null);
         assertTrue(Ui.screen(bound).contains("400-000-0000"));
-        Steps.tap(Ui.dialog().findViewById(R.id.conner_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.conner_sure));
         Intent dial = Ui.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
@@ -138,16 +138,16 @@ public class PersonalTest {
                 .putExtra("user_name", "张三").putExtra("user_account", "6222000011112222")
                 .putExtra("card_bank", "工商银行");
         SaveBankCardActivity card = Ui.open(intent);
-        assertEquals("张三", Steps.text(card, R.id.et_name));
-        assertEquals("工商银行", Steps.text(card, R.id.et_open_bank));
+        assertEquals("张三", Ui.text(card, R.id.et_name));
+        assertEquals("工商银行", Ui.text(card, R.id.et_open_bank));
 
-        Steps.type(card, R.id.et_bankcard, "");
-        Steps.tap(card, R.id.title_right);
-        assertEquals("请输入银行卡号", Steps.toast());
+        Ui.type(card, R.id.et_bankcard, "");
+        Ui.tap(card, R.id.title_right);
+        assertEquals("请输入银行卡号", Ui.toast());
 
-        Steps.type(card, R.id.et_bankcard, "6222 0000 3333 4444");
-        Steps.type(card, R.id.et_open_bank, "建设银行");
-        Steps.tap(card, R.id.title_right);
+        Ui.type(card, R.id.et_bankcard, "6222 0000 3333 4444");
+        Ui.type(card, R.id.et_open_bank, "建设银行");
+        Ui.tap(card, R.id.title_right);
         Ui.waitFor("the save", card::isFinishing);
         JsonObject wallet = StandInServer.object("wallet");
         assertEquals("张三", wallet.get("real_name").getAsString());

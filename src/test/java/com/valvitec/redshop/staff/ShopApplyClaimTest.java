@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.valvitec.redshop.R;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import server.StandInServer;
 
@@ -49,25 +47,25 @@ public class ShopApplyClaimTest {
 
     private static LoginActivity login() {
         LoginActivity login = Ui.open(LoginActivity.class);
-        Steps.drain();
+        Ui.drain();
         return login;
     }
 
     /** One photo (row 1 storefront, row 2 inside), asked for the album first, then uploaded. */
     private static void photo(Activity a, int row, String name) {
-        Steps.allowPicker();
-        Steps.tap(a, row);
-        Steps.tap(Ui.dialog().findViewById(R.id.conner_sure));
-        Steps.next(PictureSelectorActivity.class);
+        Ui.allowPicker();
+        Ui.tap(a, row);
+        Ui.tap(Ui.dialog().findViewById(R.id.conner_sure));
+        Ui.next(PictureSelectorActivity.class);
         ShadowToast.reset();
-        Steps.pickImage(name);
-        Ui.waitFor("the upload", () -> "上传成功".equals(Steps.toast()));
+        Ui.pickPicture(Ui.picture(name));
+        Ui.waitFor("the upload", () -> "上传成功".equals(Ui.toast()));
     }
 
     /** The place picked on LocationActivity, handed back as its result. */
     private static void place(Activity a, int id, String street, double lng, double lat) {
-        Steps.tap(a, id);
-        Intent request = Steps.next(LocationActivity.class);
+        Ui.tap(a, id);
+        Intent request = Ui.next(LocationActivity.class);
         Location loc = new Location(lat, lng, street);
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("loc_data", loc));
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,64 +74,60 @@ public class ShopApplyClaimTest {
     /** Opens a picker from its field, picks a row in each column and confirms. */
     private static void pick(Activity a, int field, int... rows) {
         View decor = a.getWindow().getDecorView();
-        Steps.tap(a, field);
-        Ui.waitFor("the picker", () -> !Steps.wheels(decor).isEmpty()
-                && Steps.wheels(decor).get(0).getAdapter().getCount() > 0);
-        List<WheelView> wheels = Steps.wheels(decor);
-        for (int i = 0; i < rows.length; i++) {
-            Steps.choose(wheels.get(i), rows[i]);
-        }
-        Steps.tap(Steps.withText(decor, "确定"));
-        assertTrue("the picker closes", Steps.wheels(decor).isEmpty());
+        Ui.tap(a, field);
+        Ui.waitFor("the picker", () -> !Ui.wheels(decor).isEmpty()
+                && Ui.wheels(decor).get(0).getAdapter().getCount() > 0);
+        Ui.pick(decor, rows);
+        assertTrue("the picker closes", Ui.wheels(decor).isEmpty());
     }
 
     /** Asks for a code for the phone and returns the one the stand-in sent. */
     private static String code(Activity a) {
-        Steps.type(a, R.id.et_shop_phone, PHONE);
-        Steps.tap(a, R.id.tv_get_code);
+        Ui.type(a, R.id.et_shop_phone, PHONE);
+        Ui.tap(a, R.id.tv_get_code);
         Ui.waitFor("the code", () -> StandInServer.lastCaptcha(PHONE) != null);
-        Ui.waitFor("the countdown", () -> Steps.text(a, R.id.tv_get_code).startsWith("还剩"));
+        Ui.waitFor("the countdown", () -> Ui.text(a, R.id.tv_get_code).startsWith("还剩"));
         return StandInServer.lastCaptcha(PHONE);
     }
 
     @Test
     public void applyFromLoginSendsTheFormAndShowsTheResult() {
-        Steps.tap(login(), R.id.tv_apply);
+        Ui.tap(login(), R.id.tv_apply);
         ShopApplyActivity apply = Ui.follow(ShopApplyActivity.class);
         assertTrue(Ui.screen(apply).contains("申请入驻"));
-        assertEquals("是", Steps.text(apply, R.id.et_open_status));
+        assertEquals("是", Ui.text(apply, R.id.et_open_status));
 
-        Steps.tap(apply, R.id.btn_submit);
-        assertEquals("请选择门头照片", Steps.toast());
+        Ui.tap(apply, R.id.btn_submit);
+        assertEquals("请选择门头照片", Ui.toast());
 
         photo(apply, R.id.llShopCoverLayout, "cover.png");
         photo(apply, R.id.llShopInImg, "inside.png");
-        Steps.type(apply, R.id.et_shop_name, "新开小馆");
-        Steps.tap(apply, R.id.btn_submit);
-        assertEquals("请选择行业分类", Steps.toast());
+        Ui.type(apply, R.id.et_shop_name, "新开小馆");
+        Ui.tap(apply, R.id.btn_submit);
+        assertEquals("请选择行业分类", Ui.toast());
 
         pick(apply, R.id.et_shop_class, 1, 1);
-        assertEquals("生活超市 水果", Steps.text(apply, R.id.et_shop_class));
+        assertEquals("生活超市 水果", Ui.text(apply, R.id.et_shop_class));
         pick(apply, R.id.et_shop_city, 1, 0, 1);
-        assertEquals("上海市 上海市 浦东新区", Steps.text(apply, R.id.et_shop_city));
+        assertEquals("上海市 上海市 浦东新区", Ui.text(apply, R.id.et_shop_city));
         place(apply, R.id.et_shop_latlon, "世纪大道100号", 121.5, 31.23);
-        assertEquals("世纪大道100号", Steps.text(apply, R.id.et_shop_latlon));
-        Steps.type(apply, R.id.et_shop_addr_info, "世纪大道100号1层");
+        assertEquals("世纪大道100号", Ui.text(apply, R.id.et_shop_latlon));
+        Ui.type(apply, R.id.et_shop_addr_info, "世纪大道100号1层");
 
-        Steps.tap(apply, R.id.et_open_status);
+        Ui.tap(apply, R.id.et_open_status);
         Dialog status = Ui.dialog();
-        Steps.choose(Steps.wheels(status.getWindow().getDecorView()).get(0), 1);
-        Steps.tap(status.findViewById(R.id.tv_ok));
-        assertEquals("否", Steps.text(apply, R.id.et_open_status));
+        Ui.choose(Ui.wheels(status.getWindow().getDecorView()).get(0), 1);
+        Ui.tap(status.findViewById(R.id.tv_ok));
+        assertEquals("否", Ui.text(apply, R.id.et_open_status));
 
         String code = code(apply);
-        Steps.type(apply, R.id.et_vercode, code);
-        Steps.tap(apply, R.id.btn_submit);
+        Ui.type(apply, R.id.et_vercode, code);
+        Ui.tap(apply, R.id.btn_submit);
         Ui.waitFor("the application", apply::isFinishing);
-        assertEquals("提交成功，请等待审核", Steps.toast());
+        assertEquals("提交成功，请等待审核", Ui.toast());
         Ui.follow(ShopApplyResultActivity.class);
 
-        JsonObject sent = Steps.record("shop_applies", "mobile", PHONE);
+        JsonObject sent = Ui.record("shop_applies", "mobile", PHONE);
         assertNotNull("the stand-in stores the application", sent);
         assertEquals("新开小馆", sent.get("nick_name").getAsString());
         assertEquals("22", sent.get("trade_type_id").getAsString());
@@ -148,66 +142,66 @@ public class ShopApplyClaimTest {
 
     @Test
     public void wrongCodeIsRefusedAndTheFormStays() {
-        Steps.tap(login(), R.id.tv_apply);
+        Ui.tap(login(), R.id.tv_apply);
         ShopApplyActivity apply = Ui.follow(ShopApplyActivity.class);
         photo(apply, R.id.llShopCoverLayout, "cover.png");
         photo(apply, R.id.llShopInImg, "inside.png");
-        Steps.type(apply, R.id.et_shop_name, "新开小馆");
+        Ui.type(apply, R.id.et_shop_name, "新开小馆");
         pick(apply, R.id.et_shop_class, 0, 0);
         pick(apply, R.id.et_shop_city, 0, 0, 0);
         place(apply, R.id.et_shop_latlon, "中关村大街1号", 116.3, 39.98);
-        Steps.type(apply, R.id.et_shop_addr_info, "中关村大街1号");
-        Steps.tap(apply, R.id.btn_submit);
-        assertEquals("请输入手机号", Steps.toast());
+        Ui.type(apply, R.id.et_shop_addr_info, "中关村大街1号");
+        Ui.tap(apply, R.id.btn_submit);
+        assertEquals("请输入手机号", Ui.toast());
 
         String code = code(apply);
-        Steps.type(apply, R.id.et_vercode, "000000".equals(code) ? "111111" : "000000");
-        Steps.tap(apply, R.id.btn_submit);
-        Ui.waitFor("the refusal", () -> "验证码错误".equals(Steps.toast()));
+        Ui.type(apply, R.id.et_vercode, "000000".equals(code) ? "111111" : "000000");
+        Ui.tap(apply, R.id.btn_submit);
+        Ui.waitFor("the refusal", () -> "验证码错误".equals(Ui.toast()));
         assertFalse(apply.isFinishing());
         assertTrue(StandInServer.records("shop_applies").isEmpty());
     }
 
     @Test
     public void claimFindsANearbyShopAndAppliesForIt() {
-        Steps.tap(login(), R.id.tv_claim);
+        Ui.tap(login(), R.id.tv_claim);
         ShopClaimActivity claim = Ui.follow(ShopClaimActivity.class);
         assertTrue(Ui.screen(claim).contains("请选择位置"));
 
-        Steps.tap(claim, R.id.tv_search);
-        assertEquals("请输入搜索店铺名称", Steps.toast());
-        Steps.type(claim, R.id.et_search, "咖啡");
-        Steps.tap(claim, R.id.tv_search);
-        assertEquals("请选择店铺所在位置", Steps.toast());
+        Ui.tap(claim, R.id.tv_search);
+        assertEquals("请输入搜索店铺名称", Ui.toast());
+        Ui.type(claim, R.id.et_search, "咖啡");
+        Ui.tap(claim, R.id.tv_search);
+        assertEquals("请选择店铺所在位置", Ui.toast());
 
         place(claim, R.id.title_right, "中关村大街27号", 116.316, 39.983);
-        assertEquals("中关村大街...", Steps.text(claim, R.id.title_right));
-        Steps.tap(claim, R.id.tv_search);
+        assertEquals("中关村大街...", Ui.text(claim, R.id.title_right));
+        Ui.tap(claim, R.id.tv_search);
         Ui.waitFor("the shops found", () -> Ui.screen(claim).contains("街角咖啡"));
         assertFalse(Ui.screen(claim).contains("好邻居便利店"));
 
-        Steps.type(claim, R.id.et_search, "书店");
-        Steps.tap(claim, R.id.tv_search);
-        Ui.waitFor("no match", () -> "未搜索到相关店铺名称".equals(Steps.toast()));
+        Ui.type(claim, R.id.et_search, "书店");
+        Ui.tap(claim, R.id.tv_search);
+        Ui.waitFor("no match", () -> "未搜索到相关店铺名称".equals(Ui.toast()));
         assertTrue("the last list stays", Ui.screen(claim).contains("街角咖啡"));
 
-        Steps.tapRow(claim, R.id.recyclerview, 0);
-        Intent request = Steps.next(ShopApplyActivity.class);
+        Ui.tap(Ui.row(claim.findViewById(R.id.recyclerview), 0));
+        Intent request = Ui.next(ShopApplyActivity.class);
         assertEquals(2, request.getIntExtra("entry_type", 0));
         ShopApplyActivity apply = Ui.open(request);
         assertTrue(Ui.screen(apply).contains("申请认领"));
-        assertEquals("街角咖啡", Steps.text(apply, R.id.et_shop_name));
-        assertEquals("餐饮美食 咖啡", Steps.text(apply, R.id.et_shop_class));
-        assertEquals("北京市 北京市 海淀区", Steps.text(apply, R.id.et_shop_city));
-        assertEquals("否", Steps.text(apply, R.id.et_open_status));
+        assertEquals("街角咖啡", Ui.text(apply, R.id.et_shop_name));
+        assertEquals("餐饮美食 咖啡", Ui.text(apply, R.id.et_shop_class));
+        assertEquals("北京市 北京市 海淀区", Ui.text(apply, R.id.et_shop_city));
+        assertEquals("否", Ui.text(apply, R.id.et_open_status));
 
         photo(apply, R.id.llShopCoverLayout, "cover.png");
         photo(apply, R.id.llShopInImg, "inside.png");
-        Steps.type(apply, R.id.et_vercode, code(apply));
-        Steps.tap(apply, R.id.btn_submit);
+        Ui.type(apply, R.id.et_vercode, code(apply));
+        Ui.tap(apply, R.id.btn_submit);
         Ui.waitFor("the claim", apply::isFinishing);
         Ui.follow(ShopApplyResultActivity.class);
-        JsonObject sent = Steps.record("shop_applies", "spider_shop_id", "501");
+        JsonObject sent = Ui.record("shop_applies", "spider_shop_id", "501");
         assertNotNull("the claim names the shop", sent);
         assertEquals("11", sent.get("trade_type_id").getAsString());
         assertEquals("110108", sent.get("area_id").getAsString());

@@ -1,5 +1,7 @@
 package com.valvitec.redshop.wallet;
 
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Picking the shop's place on the map (older chain), from the shop form. The map stand-in has no
@@ -40,7 +39,7 @@ public class MapLocationTest {
     public void setUp() {
         Session.fresh();
         Session.older();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Ui.grant(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Test
@@ -79,7 +78,7 @@ public class MapLocationTest {
         MapLocationActivity map = Ui.open(MapLocationActivity.class);
         Ui.waitFor("the address of the fix", () -> DEFAULT_ADDRESS.equals(text(map, R.id.tv_map_address)));
         type(map, R.id.et_map_search, "中关村");
-        Ui.waitFor("the answer", () -> "未找到结果".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the answer", () -> "未找到结果".equals(Ui.toast()));
         assertEquals(View.GONE, map.findViewById(R.id.lv_poi_list).getVisibility());
 
         map.findViewById(R.id.iv_clear_icon).performClick();
@@ -88,15 +87,7 @@ public class MapLocationTest {
 
         // locating again comes back to the fix
         map.findViewById(R.id.iv_location).performClick();
-        assertEquals("定位中...", ShadowToast.getTextOfLatestToast());
+        assertEquals("定位中...", Ui.toast());
         Ui.waitFor("the fix again", () -> DEFAULT_ADDRESS.equals(text(map, R.id.tv_map_address)));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,9 @@
 package com.valvitec.redshop.wallet;
 
+import static com.valvitec.redshop.Ui.tap;
+import static com.valvitec.redshop.Ui.text;
+import static com.valvitec.redshop.Ui.toast;
+import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -33,16 +35,11 @@ import com.valvitec.redshop.wallet.ui.WithdrawListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.StandInServer;
 
 /** The older chain's wallet: recharge, roll-out, withdraw, the withdraw list and a withdrawal's detail. */
@@ -57,7 +54,7 @@ public class WalletTest {
 
     @Test
     public void rechargeFromTheMineTabOpensThePayScreenForAnUnpaidOrder() {
-        click(mine(), R.id.rl_oldmine_recharge);
+        tap(mine(), R.id.rl_oldmine_recharge);
         RechargeActivity recharge = Ui.follow(RechargeActivity.class);
         GridView grid = recharge.findViewById(R.id.gv_recharge_money);
         Ui.waitFor("the amounts", () -> grid.getAdapter().getCount() == 3);
@@ -66,14 +63,14 @@ public class WalletTest {
         assertEquals("[100.00元, 充值100元]", Ui.texts(cell).toString());
 
         // no amount: nothing is sent
-        click(recharge, R.id.btn_recharge);
+        tap(recharge, R.id.btn_recharge);
         Ui.settle(300);
         assertTrue(StandInServer.records("payorders").isEmpty());
 
         grid.performItemClick(cell, 1, 1);
         assertEquals("100", text(recharge, R.id.et_recharge_money));
-        click(recharge, R.id.btn_recharge);
-        Intent pay = waitForStart("the pay screen");
+        tap(recharge, R.id.btn_recharge);
+        Intent pay = Ui.awaitStarted("the pay screen");
         assertEquals(WzPayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = StandInServer.records("payorders").get(0);
         assertEquals("10000", order.get("amount").getAsString());
@@ -88,12 +85,12 @@ public class WalletTest {
         CanWithdrawActivity balance = Ui.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 CanWithdrawActivity.class.getName()));
         Ui.waitFor("the balance", () -> !text(balance, R.id.tv_home_record_money).isEmpty());
-        click(balance, R.id.tv_shop_wallet_out);
+        tap(balance, R.id.tv_shop_wallet_out);
         Intent started = Ui.started();
         RollOutActivity out = Ui.open(started);
         type(out, R.id.et_wallet_rollout_mongy, "50");
-        click(out, R.id.btn_out);
-        Intent success = waitForStart("the success page");
+        tap(out, R.id.btn_out);
+        Intent success = Ui.awaitStarted("the success page");
         assertEquals(RollOutSuccesActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(out.isFinishing());
         assertEquals("150.00", StandInServer.object("wallet").get("balance").getAsString());
@@ -101,7 +98,7 @@ public class WalletTest {
 
         RollOutSuccesActivity done = Ui.open(success);
         assertEquals(View.VISIBLE, done.findViewById(R.id.rl_title).getVisibility());
-        click(done, R.id.btn_public_status_ok);
+        tap(done, R.id.btn_public_status_ok);
         assertTrue(done.isFinishing());
         // back on the balance, which reloads
         shadowOf(balance).receiveResult(started, Activity.RESULT_CANCELED, null);
@@ -110,17 +107,17 @@ public class WalletTest {
 
     @Test
     public void rollOutTakesAnAmountAboveZeroWithTwoDecimalsAtMost() {
-        WalletManager.getInstance().startWalletOut(host(), "20000", 1);
+        WalletManager.getInstance().startWalletOut(Ui.caller(), "20000", 1);
         RollOutActivity out = Ui.follow(RollOutActivity.class);
         assertEquals("200.00", text(out, R.id.tv_wallet_can_out_money));
-        click(out, R.id.btn_out);
-        assertEquals("请输入转出金额", ShadowToast.getTextOfLatestToast());
+        tap(out, R.id.btn_out);
+        assertEquals("请输入转出金额", toast());
         type(out, R.id.et_wallet_rollout_mongy, "0");
-        click(out, R.id.btn_out);
-        assertEquals("转出金额不能小于0", ShadowToast.getTextOfLatestToast());
+        tap(out, R.id.btn_out);
+        assertEquals("转出金额不能小于0", toast());
         type(out, R.id.et_wallet_rollout_mongy, "12.345");
         assertEquals("12.34", text(out, R.id.et_wallet_rollout_mongy));
-        click(out, R.id.tv_wallet_all_out);
+        tap(out, R.id.tv_wallet_all_out);
         assertEquals("200", text(out, R.id.et_wallet_rollout_mongy));
         Ui.settle(200);
         assertTrue(StandInServer.records("withdraws").isEmpty());
@@ -130,7 +127,7 @@ public class WalletTest {
     @Test
     public void withdrawListFromTheMineTabShowsTheBalanceAndOpensAWithdrawal() throws Exception {
         rolledOut("5000.0");
-        click(mine(), R.id.rl_oldmine_withdraw_list);
+        tap(mine(), R.id.rl_oldmine_withdraw_list);
         WithdrawListActivity list = Ui.follow(WithdrawListActivity.class);
         ListView rows = list.findViewById(R.id.lv_wallet_withdraw_list);
         Ui.waitFor("the withdrawal", () -> rows.getAdapter().getCount() == 1);
@@ -151,7 +148,7 @@ public class WalletTest {
         assertEquals(View.GONE, detail.findViewById(R.id.rl_deal_detail_withdraw_true_time).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_withdraw_poundate).getVisibility());
 
-        click(list, R.id.btn_wallet_withdraw);
+        tap(list, R.id.btn_wallet_withdraw);
         WithdrawActivity withdraw = Ui.follow(WithdrawActivity.class);
         assertEquals("可提现金额150.00元", text(withdraw, R.id.tv_wallet_can_withdraw_money));
     }
@@ -159,14 +156,14 @@ public class WalletTest {
     @Test
     public void aDoneWithdrawalShowsItsFeeAndTimeAndARefusedOneItsReason() {
         WithdrawInfo done = info("{status:'2', money:'10000', commission:'200', completetime:'0', createtime:'0'}");
-        WalletManager.getInstance().openDetail(host(), done);
+        WalletManager.getInstance().openDetail(Ui.caller(), done);
         WithdrawDetailActivity detail = Ui.follow(WithdrawDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_deal_detail_withdraw_state).getVisibility());
         assertEquals("2.00", text(detail, R.id.tv_deal_detail_withdraw_poundage));
         assertFalse(text(detail, R.id.tv_deal_detail_withdraw_true_time).isEmpty());
 
         WithdrawInfo refused = info("{status:'3', money:'10000', commission:'', reason:'账户信息有误'}");
-        WalletManager.getInstance().openDetail(host(), refused);
+        WalletManager.getInstance().openDetail(Ui.caller(), refused);
         detail = Ui.follow(WithdrawDetailActivity.class);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_deal_detail_withdraw_state).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_withdraw_poundate).getVisibility());
@@ -175,21 +172,21 @@ public class WalletTest {
 
     @Test
     public void withdrawChecksTheAmountAndShowsWhyItCouldNotBeSent() {
-        WalletManager.getInstance().startWithdraw(host(), 2, "15000");
+        WalletManager.getInstance().startWithdraw(Ui.caller(), 2, "15000");
         WithdrawActivity withdraw = Ui.follow(WithdrawActivity.class);
         type(withdraw, R.id.et_wallet_withdraw_apliy, "shop@example.com");
         type(withdraw, R.id.et_wallet_withdraw_name, "张三");
-        click(withdraw, R.id.btn_wallet_withdraw);
-        assertEquals("请输入要提现的金额", ShadowToast.getTextOfLatestToast());
+        tap(withdraw, R.id.btn_wallet_withdraw);
+        assertEquals("请输入要提现的金额", toast());
         type(withdraw, R.id.et_wallet_withdraw_money, "0");
-        click(withdraw, R.id.btn_wallet_withdraw);
-        assertEquals("提现金额不能小于0", ShadowToast.getTextOfLatestToast());
-        click(withdraw, R.id.tv_wallet_all_withdraw);
+        tap(withdraw, R.id.btn_wallet_withdraw);
+        assertEquals("提现金额不能小于0", toast());
+        tap(withdraw, R.id.tv_wallet_all_withdraw);
         assertEquals("150", text(withdraw, R.id.et_wallet_withdraw_money));
 
         // WithdrawRequest names no address to send to: the failure is shown and the page stays
-        click(withdraw, R.id.btn_wallet_withdraw);
-        Ui.waitFor("the failure", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        tap(withdraw, R.id.btn_wallet_withdraw);
+        Ui.waitFor("the failure", () -> "网络异常，请稍后重试".equals(toast()));
         assertFalse(withdraw.isFinishing());
         assertNull(Ui.started());
     }
@@ -198,45 +195,15 @@ public class WalletTest {
 
     /** The main screen on the mine tab, signed in. */
     private static MainActivity mine() {
-        MainActivity main = Ui.open(MainActivity.class);
-        click(main, R.id.ll_main_bottom_mine);
-        Ui.waitFor("the mine tab", () -> main.findViewById(R.id.tv_oldmine_shopname) != null
-                && !text(main, R.id.tv_oldmine_shopname).isEmpty());
-        while (Ui.started() != null) {
-            // what the main screen started on its own is not looked at here
-        }
-        return main;
+        return Ui.onTab(Ui.open(MainActivity.class), R.id.ll_main_bottom_mine, R.id.tv_oldmine_shopname);
     }
 
     /** A roll-out of this many fen, sent as RollOutActivity sends it. */
-    private static void rolledOut(String fen) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("http://api.example/bturnout/turnoutmoney")
-                .post(new FormBody.Builder().add("money", fen).build()).build()).execute().close();
+    private static void rolledOut(String fen) {
+        Ui.post("http://api.example/bturnout/turnoutmoney", "money", fen);
     }
 
     private static WithdrawInfo info(String json) {
         return new Gson().fromJson(json, WithdrawInfo.class);
-    }
-
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static Intent waitForStart(String what) {
-        Intent[] next = new Intent[1];
-        Ui.waitFor(what, () -> (next[0] = Ui.started()) != null);
-        return next[0];
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
