@@ -64,7 +64,9 @@ public class RedManagerTest {
         assertEquals(20, Ui.count(list.findViewById(R.id.recyclerview)));
         assertEquals("21", Ui.text(list, R.id.tv_red_num));
 
-        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // The layout takes a load-more only once the first page's refresh has settled.
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        Ui.await("the load-more to start", refresh::autoLoadMore);
         Ui.await("the second page", () -> Ui.count(list.findViewById(R.id.recyclerview)) == 21);
         assertTrue(Ui.texts(Ui.row(list.findViewById(R.id.recyclerview), 20)).contains("开业大吉，进店领红包"));
     }
