@@ -31,6 +31,8 @@ import com.valvitec.redshop.wallet.ui.RollOutSuccesActivity;
 import com.valvitec.redshop.wallet.ui.WithdrawActivity;
 import com.valvitec.redshop.wallet.ui.WithdrawDetailActivity;
 import com.valvitec.redshop.wallet.ui.WithdrawListActivity;
+import com.valvitec.redshop.wallet.ui.WithdrawSuccesActivity;
+import com.valvitec.wzshopframe.net.BaseResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,6 +191,21 @@ public class WalletTest {
         Ui.waitFor("the failure", () -> "网络异常，请稍后重试".equals(toast()));
         assertFalse(withdraw.isFinishing());
         assertNull(Ui.started());
+    }
+
+    @Test
+    public void aTakenWithdrawalShowsItsSuccessPage() {
+        WalletManager.getInstance().startWithdraw(Ui.caller(), 2, "15000");
+        WithdrawActivity withdraw = Ui.follow(WithdrawActivity.class);
+        // the answer the request hands on once the backend has taken the withdrawal
+        BaseResponse taken = new Gson().fromJson("{\"code\":0,\"msg\":\"提现申请已提交\"}", BaseResponse.class);
+        withdraw.onRequestSuccess("withdraw", 1, taken);
+        assertEquals("提现申请已提交", toast());
+        assertTrue(withdraw.isFinishing());
+        WithdrawSuccesActivity done = Ui.open(Ui.started());
+        assertEquals(done.getString(R.string.withdraw_send_sub), text(done, R.id.tv_public_alert_title));
+        tap(done, R.id.btn_public_status_ok);
+        assertTrue(done.isFinishing());
     }
 
     // ---- steps ----
