@@ -39,12 +39,7 @@ public class AlertDialogBuilder {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
-        positiveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
+        positiveButton.setOnClickListener(dismissThen(null));
         return this;
     }
 
@@ -79,15 +74,7 @@ public class AlertDialogBuilder {
         if (!TextUtils.isEmpty(text)) {
             positiveButton.setText(text);
         }
-        positiveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-            }
-        });
+        positiveButton.setOnClickListener(dismissThen(listener));
         return this;
     }
 
@@ -102,15 +89,7 @@ public class AlertDialogBuilder {
         }
         negativeButton.setVisibility(View.VISIBLE);
         buttonDivider.setVisibility(View.VISIBLE);
-        negativeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-            }
-        });
+        negativeButton.setOnClickListener(dismissThen(listener));
         return this;
     }
 
@@ -121,5 +100,18 @@ public class AlertDialogBuilder {
 
     public void show() {
         dialog.show();
+    }
+
+    /** A button's click: closes the dialog, then runs listener if there is one. */
+    private View.OnClickListener dismissThen(final View.OnClickListener listener) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        };
     }
 }

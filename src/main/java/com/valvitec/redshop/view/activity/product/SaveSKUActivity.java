@@ -257,24 +257,7 @@ public class SaveSKUActivity extends BaseActivity {
         map.put("total_num", stock);
         map.put("sort", sort);
         map.put("image", mImage);
-        HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/save-sku", new FastCallback<BaseResultBean>() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                disLoadingDialog();
-                ErrorHelper.getMessage(id, e.getMessage(), SaveSKUActivity.this);
-            }
-
-            @Override
-            public void onResponse(BaseResultBean response, int id) {
-                disLoadingDialog();
-                if (response == null) return;
-                DDToast.makeText(SaveSKUActivity.this, response.getMsg());
-                if ("0".equals(response.getCode())) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }
-        });
+        HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/save-sku", finishOnSuccess());
     }
 
     private void showDelDialog() {
@@ -295,7 +278,12 @@ public class SaveSKUActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("product_id", mProductId);
         map.put("sku_id", mSkuInfo.getSku_id());
-        HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/del-sku", new FastCallback<BaseResultBean>() {
+        HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/del-sku", finishOnSuccess());
+    }
+
+    /** Shows the server's message and, once it took the change, closes with RESULT_OK. */
+    private FastCallback<BaseResultBean> finishOnSuccess() {
+        return new FastCallback<BaseResultBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
@@ -312,6 +300,6 @@ public class SaveSKUActivity extends BaseActivity {
                     finish();
                 }
             }
-        });
+        };
     }
 }
