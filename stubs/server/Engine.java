@@ -217,8 +217,15 @@ final class Engine {
             }
         }
         if ("page".equals(action)) {
+            // a record's page ("collection", "id"): the html's parts are joined, "$r.x" filled in
+            if (route.has("collection")) detail(c);
+            JsonElement html = render(route.get(c.item == null && route.has("notFound") ? "notFound" : "html"), c);
+            StringBuilder out = new StringBuilder();
+            for (JsonElement part : html.isJsonArray() ? html.getAsJsonArray() : Arrays.asList(html)) {
+                if (!part.isJsonNull()) out.append(text(part));
+            }
             JsonObject page = new JsonObject();
-            page.addProperty("_html", str(route, "html", ""));
+            page.addProperty("_html", out.toString());
             return page;
         }
         if (!q.files.isEmpty()) store(c);
@@ -513,7 +520,8 @@ final class Engine {
         String v = c.q.str(str(c.route, "id", col.idField));
         List<JsonObject> out = new ArrayList<>();
         if (empty(v)) return out;
-        List<String> ids = Arrays.asList(v.split(","));
+        // comma-joined ids; a "?" ends one too (the receipt pages' "orderid=1?&token=...")
+        List<String> ids = Arrays.asList(v.split("[,?]"));
         String field = str(c.route, "field", col.idField);
         JsonObject where = c.route.has("where") ? c.route.getAsJsonObject("where") : null;
         for (JsonObject rec : col.rows) {

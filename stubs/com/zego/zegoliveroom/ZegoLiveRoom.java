@@ -28,9 +28,10 @@ import java.util.Set;
  * success with no streams, and starting to publish answers publish state 0, each through its
  * callback on the main looper. A room or big-room message is confirmed to its sender's callback
  * and delivered to the message callback of every other ZegoLiveRoom logged into the same room in
- * this process; like the real SDK, the sender does not get its own message back. Preview, camera,
- * microphone and playing calls only keep their state. Nothing reaches the room from outside, so
- * kick-outs, join requests, stream updates and online counts are never raised.
+ * this process; like the real SDK, the sender does not get its own message back. Whenever a user
+ * joins or leaves a room, its members are told its online count (everyone logged in, the anchor
+ * too). Preview, camera, microphone and playing calls only keep their state. Nothing reaches the
+ * room from outside, so kick-outs, join requests and stream updates are never raised.
  */
 public class ZegoLiveRoom {
 
@@ -112,6 +113,7 @@ public class ZegoLiveRoom {
                 }
             }
         });
+        countOnline(roomID);
         return true;
     }
 
@@ -123,6 +125,7 @@ public class ZegoLiveRoom {
             if (members.isEmpty()) {
                 ROOMS.remove(roomID);
             }
+            countOnline(roomID);
         }
         roomID = null;
         publishingStreamID = null;
@@ -275,6 +278,25 @@ public class ZegoLiveRoom {
             });
         }
         return true;
+    }
+
+    /** Tells each member of the room how many users are in it now. */
+    private static void countOnline(final String room) {
+        List<ZegoLiveRoom> members = ROOMS.get(room);
+        if (members == null) {
+            return;
+        }
+        final int count = members.size();
+        for (final ZegoLiveRoom member : members) {
+            member.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (member.imCallback != null && room.equals(member.roomID)) {
+                        member.imCallback.onUpdateOnlineCount(room, count);
+                    }
+                }
+            });
+        }
     }
 
     /** The other members of this one's room. */

@@ -406,6 +406,15 @@ public final class Ui {
         }
     }
 
+    /** The page the stand-in serves at url, as a web view would load it. */
+    public static String page(String url) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The texts of the visible text views under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -97,6 +97,7 @@ public class AgencyTest {
         Intent notice = Ui.started();
         assertEquals(ProcotolActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("代理人申请须知", notice.getStringExtra("title"));
+        assertTrue(Ui.page(notice.getStringExtra("url")).contains("<h3>代理人申请须知</h3>"));
         tap(send, R.id.iv_two_agency_check);
         tap(send, R.id.iv_one_agency_check);
         tap(send, R.id.btn_next);

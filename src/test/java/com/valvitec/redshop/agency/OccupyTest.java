@@ -71,8 +71,10 @@ public class OccupyTest {
         assertEquals("￥2000.00", waitText(pay, R.id.tv_one_occupy_money));
         assertEquals("￥800.00", text(pay, R.id.tv_two_occupy_money));
         tap(pay, R.id.tv_protocol);
-        assertEquals(ProcotolActivity.class.getName(), Ui.started().getComponent().getClassName());
+        Intent notice = Ui.started();
+        assertEquals(ProcotolActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("代理人卡位须知", shadowOf(pay).getNextStartedActivityForResult().intent.getStringExtra("title"));
+        assertTrue(Ui.page(notice.getStringExtra("url")).contains("<h3>代理人卡位须知</h3>"));
 
         ShadowActivity.IntentForResult wz = orderSlot(pay, 2);
         List<JsonObject> orders = StandInServer.records("payorders");

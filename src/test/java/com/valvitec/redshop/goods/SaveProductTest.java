@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Ui;
+import com.valvitec.redshop.bean.BannerBean;
+import com.valvitec.redshop.view.activity.PicShowDetailActivity;
 import com.valvitec.redshop.view.activity.product.GoodsManagerActivity;
 import com.valvitec.redshop.view.activity.product.SaveProductActivity;
+import com.valvitec.redshop.view.activity.video.ProductVideoListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +87,9 @@ public class SaveProductTest {
         addPicture(editor, R.id.goods_detail_recycler, "detail.jpg");
         // the home picture takes one only: no add cell is left
         assertEquals(1, Ui.count(editor.findViewById(R.id.home_img_recycler)));
+        tap(editor, R.id.iv_video);
+        GoodsUi.pick("clip.mp4");
+        Ui.await("upload of the video", () -> "视频上传成功".equals(toast()));
 
         tap(editor, R.id.tv_save_upload);
         Ui.await("saved", editor::isFinishing);
@@ -100,6 +106,12 @@ public class SaveProductTest {
 
         GoodsUi.returnResult(manager, editor);
         waitText(manager, "冰美式");
+        // the product's video is among the shop's videos
+        ProductVideoListActivity videos = Ui.open(ProductVideoListActivity.class);
+        waitText(videos, "冰美式");
+        Ui.tap(Ui.row(videos.findViewById(R.id.recycler_view), 0));
+        BannerBean played = Ui.started().<BannerBean>getParcelableArrayListExtra(PicShowDetailActivity.EXTRA_IMAGE_URLS).get(0);
+        assertEquals(saved.get("video_file").getAsString(), played.url);
     }
 
     @Test

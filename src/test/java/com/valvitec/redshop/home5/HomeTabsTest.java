@@ -167,7 +167,7 @@ public class HomeTabsTest {
         assertEquals(String.valueOf(count("goods", "status", "1")), text(home, R.id.tv_product_num));
         assertEquals(String.valueOf(count("reds", "status", "1")), text(home, R.id.tv_red_num));
         assertEquals(String.valueOf(StandInServer.records("employees").size()), text(home, R.id.tv_staff_num));
-        assertEquals(String.valueOf(StandInServer.records("videos").size()), text(home, R.id.tv_video_num));
+        assertEquals("2", text(home, R.id.tv_video_num));
         assertFalse("recording and live are taken off", shown(home, R.id.rl_video_layout) || shown(home, R.id.rl_live_layout));
 
         opens(R.id.rl_product_mgr, GoodsManagerActivity.class, null);

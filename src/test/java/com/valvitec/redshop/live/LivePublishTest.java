@@ -129,6 +129,8 @@ public class LivePublishTest {
         assertTrue(Ui.screen(a).contains("系统消息：欢迎来到直播间"));
 
         viewerJoins();
+        // the room's online count, the anchor included, is shown less the anchor and reported
+        Ui.waitFor("the viewer counted", () -> Ui.screen(a).contains("当前1名连麦顾客") && "2".equals(Ui.stored("live", "viewers")));
         viewer.sendRoomMessage(1, 1, "有优惠吗", null);
         Ui.waitFor("the viewer's message", () -> Ui.screen(a).contains(": 有优惠吗"));
         assertTrue(Ui.screen(a).contains("顾客"));
@@ -141,6 +143,8 @@ public class LivePublishTest {
         assertFalse(popup.isShowing());
         Ui.waitFor("the anchor's message", () -> Ui.screen(a).contains(": 今天八折"));
         assertTrue(viewerGot.contains("店主: 今天八折"));
+        viewer.logoutRoom();
+        Ui.waitFor("the viewer gone", () -> Ui.screen(a).contains("当前0名连麦顾客") && "1".equals(Ui.stored("live", "viewers")));
 
         tap(a, R.id.send_close);
         Dialog confirm = Ui.dialog();

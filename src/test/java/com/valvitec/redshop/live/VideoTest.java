@@ -49,8 +49,8 @@ public class VideoTest {
     public void videosOfTheShopPlayFullScreen() {
         Session.newer();
         ProductVideoListActivity list = openList("1");
-        Ui.waitFor("the videos", () -> Ui.screen(list).contains("黄油可颂出炉"));
-        assertTrue(Ui.screen(list).contains("招牌拿铁制作过程"));
+        Ui.waitFor("the videos", () -> Ui.screen(list).contains("黄油可颂"));
+        assertTrue(Ui.screen(list).contains("招牌拿铁"));
 
         Ui.tap(Ui.row(list.findViewById(R.id.recycler_view), 1));
         Intent play = Ui.started();

@@ -1,7 +1,6 @@
 package com.valvitec.redshop.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +57,8 @@ public class WelcomeTest {
         assertEquals(AppConfigManager.STATUS_NO_UPDATE, AppConfigManager.getInstance().getStatusCode());
         assertEquals("3", AppConfigManager.getInstance().getUpdateType());
         assertEquals("400-000-0000", AppConfigManager.getInstance().getConfig().getServer_tel());
+        assertTrue(Ui.page(AppConfigManager.getInstance().getConfig().getShopagree_url()).contains("<h3>商家入驻协议</h3>"));
+        assertTrue(Ui.page(AppConfigManager.getInstance().getConfig().getShopuseruse_url()).contains("<h3>用户使用协议</h3>"));
     }
 
     @Test
@@ -70,10 +71,11 @@ public class WelcomeTest {
 
     @Test
     public void aFailedVersionCheckShowsTheServiceErrorAndExits() {
+        // no version published: the version check answers a failure
+        Ui.store("version", "version", "");
         Ui.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WelComeActivity welcome = Ui.open(WelComeActivity.class);
-        welcome.SoftUpdate_StatusUpdate(AppConfigManager.STATUS_ERROR, null);
-        assertNotNull(Ui.dialog());
+        Ui.waitFor("the error dialog", () -> Ui.dialog() != null);
         assertTrue(Ui.screen(welcome).contains(app.getString(R.string.service_error)));
         Ui.dialog().findViewById(R.id.tv_alert_dialog_positive).performClick();
         assertTrue(welcome.isFinishing());

@@ -69,7 +69,7 @@ public class HexiaoTest {
     }
 
     @Test
-    public void aValidCodeVerifiesTheOrder() {
+    public void aValidCodeVerifiesTheOrderOnce() {
         HexiaoLoadingActivity loading = verify("12345678");
         assertTrue(shows(loading, "等待顾客支付"));
         Ui.waitFor("the first check", () -> loading.isFinishing());
@@ -80,6 +80,10 @@ public class HexiaoTest {
         assertTrue(screen.contains("O10001"));
         assertTrue(screen.contains("招牌拿铁 x1"));
         assertEquals("21", status("1"));
+
+        HexiaoLoadingActivity again = verify("12345678");
+        Ui.waitFor("the second check", again::isFinishing);
+        Ui.follow(ScanResultsFailedActivity.class);
     }
 
     @Test

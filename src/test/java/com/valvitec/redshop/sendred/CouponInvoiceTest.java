@@ -154,6 +154,7 @@ public class CouponInvoiceTest {
         Intent receipt = Ui.started();
         assertEquals(ProcotolActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals("https://shop.example/shop/receipt.html?orderid=1?&token=test-token", receipt.getStringExtra("url"));
+        assertTrue(Ui.page(receipt.getStringExtra("url")).contains("发票抬头：张三</p><p>金额：￥500.00"));
         JsonObject invoice = StandInServer.records("invoices").get(0);
         assertEquals("2", invoice.get("type").getAsString());
         assertEquals("50000", invoice.get("invoice_money").getAsString());
@@ -174,6 +175,8 @@ public class CouponInvoiceTest {
         assertEquals(ProcotolActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("详情", detail.getStringExtra("title"));
         assertEquals("https://shop.example/httpswzred/receipt.html?orderid=1?&token=test-token", detail.getStringExtra("url"));
+        assertTrue(Ui.page(detail.getStringExtra("url")).contains("收件人：李四 13800000000</p><p>状态：审核中"));
+        assertTrue(Ui.page(detail.getStringExtra("url").replace("orderid=1", "orderid=2")).contains("发票记录不存在"));
     }
 
     @Test
