@@ -78,10 +78,11 @@ final class Engine {
 
     private final Map<String, JsonObject> routes = new HashMap<>();
     private final Map<String, Coll> colls = new LinkedHashMap<>();
-    private final Map<String, JsonObject> objectSeeds = new LinkedHashMap<>();
+    private final Map<String, JsonElement> objectSeeds = new LinkedHashMap<>();
     private final Map<String, JsonObject> objects = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Upload> files = new HashMap<>();
+    private JsonObject signInRules = new JsonObject();
 
     /** Reads every route file in the folder. */
     Engine(File dir) throws IOException {
@@ -102,8 +103,9 @@ final class Engine {
                 }
             }
             for (Map.Entry<String, JsonElement> e : entries(o, "objects")) {
-                objectSeeds.put(e.getKey(), e.getValue().getAsJsonObject());
+                objectSeeds.put(e.getKey(), e.getValue());
             }
+            if (o.has("signIn")) signInRules = o.getAsJsonObject("signIn");
             for (Map.Entry<String, JsonElement> e : entries(o, "routes")) {
                 routes.put(e.getKey(), e.getValue().getAsJsonObject());
             }
@@ -122,11 +124,11 @@ final class Engine {
     // ---------------------------------------------------------------- state and test accessors
 
     synchronized void reset() {
+        Ctx ctx = new Ctx();
+        ctx.q = new Req();
         for (Coll c : colls.values()) {
             c.rows.clear();
             c.next = 1;
-            Ctx ctx = new Ctx();
-            ctx.q = new Req();
             for (JsonObject s : c.seed) {
                 JsonObject r = render(s, ctx).getAsJsonObject();
                 c.rows.add(r);
@@ -138,8 +140,10 @@ final class Engine {
             }
         }
         objects.clear();
-        for (Map.Entry<String, JsonObject> e : objectSeeds.entrySet()) {
-            objects.put(e.getKey(), e.getValue().deepCopy());
+        for (Map.Entry<String, JsonElement> e : objectSeeds.entrySet()) {
+            // an object seeded by an expression ("$lookup:keepers:keeper_id=1:*") is that record itself
+            objects.put(e.getKey(), e.getValue().isJsonObject() ? e.getValue().getAsJsonObject().deepCopy()
+                    : eval(e.getValue().getAsString(), ctx).getAsJsonObject());
         }
         codes.clear();
         files.clear();
@@ -318,6 +322,7 @@ final class Engine {
                 }
                 ok = found;
             }
+            if (ok && r.has("near")) ok = near(rec, r.getAsJsonObject("near"), c.q);
             if (ok) hits.add(rec);
         }
         c.size = firstInt(c.q, r.has("sizeParam") ? new String[]{str(r, "sizeParam", "")}
@@ -343,6 +348,20 @@ final class Engine {
             assign(item, set, c);
             c.list.add(item);
         }
+    }
+
+    /**
+     * "near": the record's point (fields x, y) lies within km of the point the params lng and lat
+     * send; with no point sent, any record does.
+     */
+    private static boolean near(JsonObject rec, JsonObject near, Req q) {
+        String lng = q.str(str(near, "lng", "lng"));
+        String lat = q.str(str(near, "lat", "lat"));
+        if (empty(lng) || empty(lat)) return true;
+        double y1 = Math.toRadians(number(lat));
+        double y2 = Math.toRadians(number(text(rec.get(str(near, "y", "lat")))));
+        double dx = Math.toRadians(number(text(rec.get(str(near, "x", "lng")))) - number(lng)) * Math.cos((y1 + y2) / 2);
+        return Math.hypot(dx, y2 - y1) * 6371 <= intOf(near, "km", 5);
     }
 
     private void detail(Ctx c) {
@@ -475,14 +494,41 @@ final class Engine {
     }
 
     private JsonObject account(String phone) {
-        for (JsonObject a : coll("accounts").rows) {
-            if (phone != null && phone.equals(text(a.get("mobile")))) return a;
+        return first(coll("accounts").rows, "mobile", phone);
+    }
+
+    private static JsonObject first(List<JsonObject> rows, String field, String value) {
+        for (JsonObject r : rows) {
+            if (value != null && value.equals(text(r.get(field)))) return r;
         }
         return null;
     }
 
+    /**
+     * Signs the phone in, by the route files' "signIn" rules: the user object becomes the phone's
+     * record in the "users" collection; for a staff member's phone (in "staff.collection"), a copy
+     * of the record with his shop_id, with "staff.set" computed from his own record ($r); for any
+     * other phone, a new record from "new", kept for its next login.
+     */
     private void signIn(Ctx c, String phone) {
-        JsonObject user = objects.computeIfAbsent(str(c.route, "object", "user"), k -> new JsonObject());
+        Coll users = coll(str(signInRules, "users", "users"));
+        JsonObject staffRules = signInRules.has("staff") ? signInRules.getAsJsonObject("staff") : new JsonObject();
+        JsonObject user = first(users.rows, "mobile", phone);
+        JsonObject staff = user == null ? first(coll(str(staffRules, "collection", "")).rows, "mobile", phone) : null;
+        JsonObject shop = staff == null ? null : first(users.rows, "shop_id", text(staff.get("shop_id")));
+        if (shop != null) {
+            user = shop.deepCopy();
+            c.item = staff;
+            for (Map.Entry<String, JsonElement> e : render(staffRules.get("set"), c).getAsJsonObject().entrySet()) {
+                user.add(e.getKey(), e.getValue());
+            }
+        } else if (user == null) {
+            user = new JsonObject();
+            user.addProperty(users.idField, String.valueOf(users.next++));
+            assign(user, signInRules.has("new") ? signInRules.getAsJsonObject("new") : null, c);
+            users.rows.add(0, user);
+        }
+        objects.put(str(c.route, "object", "user"), user);
         user.addProperty("mobile", phone);
         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         user.addProperty("last_login_succ_time", now("yyyy-MM-dd HH:mm:ss"));
@@ -490,21 +536,27 @@ final class Engine {
         assign(user, c.route.has("set") ? c.route.getAsJsonObject("set") : null, c);
     }
 
-    /** Keeps the first uploaded file of any request; $url is the address this server serves it at. */
+    /**
+     * Keeps every uploaded file of a request: the address this server serves it at becomes the
+     * param of its field name ($p.shopimg), and $url is the first file's.
+     */
     private void store(Ctx c) {
-        Upload u = c.q.files.get(0);
-        String name = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        int dot = u.name == null ? -1 : u.name.lastIndexOf('.');
-        if (dot >= 0) name += u.name.substring(dot);
-        files.put(name, u);
-        c.url = c.q.base + "/standin-files/" + name;
-        Coll col = coll("uploads");
-        JsonObject rec = new JsonObject();
-        rec.addProperty(col.idField, String.valueOf(col.next++));
-        rec.addProperty("name", u.name);
-        rec.addProperty("url", c.url);
-        rec.addProperty("size", u.data.length);
-        col.rows.add(0, rec);
+        for (Upload u : c.q.files) {
+            String name = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            int dot = u.name == null ? -1 : u.name.lastIndexOf('.');
+            if (dot >= 0) name += u.name.substring(dot);
+            files.put(name, u);
+            String url = c.q.base + "/standin-files/" + name;
+            if (c.url == null) c.url = url;
+            c.q.params.put(u.field, new JsonPrimitive(url));
+            Coll col = coll("uploads");
+            JsonObject rec = new JsonObject();
+            rec.addProperty(col.idField, String.valueOf(col.next++));
+            rec.addProperty("name", u.name);
+            rec.addProperty("url", url);
+            rec.addProperty("size", u.data.length);
+            col.rows.add(0, rec);
+        }
     }
 
     /** The records whose field (route "field", else the id field) is one of the id param's values. */

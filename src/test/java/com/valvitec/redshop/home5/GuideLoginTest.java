@@ -1,5 +1,6 @@
 package com.valvitec.redshop.home5;
 
+import static com.valvitec.redshop.Ui.shown;
 import static com.valvitec.redshop.Ui.tap;
 import static com.valvitec.redshop.Ui.text;
 import static com.valvitec.redshop.Ui.toast;
@@ -23,6 +24,7 @@ import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
 import com.valvitec.redshop.Ui;
 import com.valvitec.redshop.bean.UserInfo;
+import com.valvitec.redshop.constant.PowerConst;
 import com.valvitec.redshop.database.UserDaoUtils;
 import com.valvitec.redshop.utils.PhoneInfo;
 import com.valvitec.redshop.utils.PreferenceUtils;
@@ -49,7 +51,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GuideLoginTest {
 
-    private static final String PHONE = "13912345678";
+    /** The stand-in's merchant (示例小店) and his staff member 小王 (emp_id 1: scan_check, order_list). */
+    private static final String PHONE = "13800000000";
+    private static final String STAFF = "13900000001";
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -59,8 +63,8 @@ public class GuideLoginTest {
     }
 
     /** Asks the stand-in for a code on the login screen and waits for its answer. */
-    private static void askCode(LoginActivity login) {
-        type(login.findViewById(R.id.login_phone_number), PHONE);
+    private static void askCode(LoginActivity login, String phone) {
+        type(login.findViewById(R.id.login_phone_number), phone);
         tap(login.findViewById(R.id.login_get_code));
         Ui.waitFor("the code is sent", () -> "验证码已发送".equals(toast()));
     }
@@ -88,7 +92,7 @@ public class GuideLoginTest {
         View button = login.findViewById(R.id.login_btn);
         assertFalse("login waits for both fields", button.isEnabled());
 
-        askCode(login);
+        askCode(login, PHONE);
         assertTrue(text(login, R.id.login_get_code), text(login, R.id.login_get_code).startsWith("还剩"));
         assertFalse("no second code during the countdown", login.findViewById(R.id.login_get_code).isClickable());
         String code = StandInServer.lastCaptcha(PHONE);
@@ -105,15 +109,42 @@ public class GuideLoginTest {
         UserInfo user = MyApplication.getInstance().getUser_2();
         assertEquals(PHONE, user.getMobile());
         assertEquals(StandInServer.object("user").get("token").getAsString(), user.getToken());
+        assertEquals("the merchant keeps his account", "1", user.getKeeper_id());
+        assertEquals("示例小店", user.getShop_name());
+        assertEquals("", user.getEmp_id());
         List<UserInfo> stored = UserDaoUtils.getInstance().queryAllUser();
         assertEquals("kept for the next start", 1, stored.size());
         assertEquals(user.getToken(), stored.get(0).getToken());
     }
 
     @Test
+    public void aStaffMemberLogsInToHisShopWithOnlyHisPowers() {
+        LoginActivity login = Ui.open(LoginActivity.class);
+        askCode(login, STAFF);
+        type(login.findViewById(R.id.login_code_number), StandInServer.lastCaptcha(STAFF));
+        tap(login.findViewById(R.id.agreement_check));
+        tap(login.findViewById(R.id.login_btn));
+        Ui.waitFor("the login", () -> MyApplication.getInstance().isLogin());
+        HomeFragmentActivity home = Ui.follow(HomeFragmentActivity.class);
+        UserInfo user = MyApplication.getInstance().getUser_2();
+        assertEquals("1", user.getEmp_id());
+        assertEquals("小王", user.getNick_name());
+        assertEquals("1", user.getShop_id());
+        Ui.waitFor("his powers", () -> PowerConst.checkIsUse("order_list"));
+        Ui.settle(300);
+        assertEquals("示例小店", text(home, R.id.home_store_name));
+        assertTrue(shown(home, R.id.rl_scan) && shown(home, R.id.hexiao_shop_layout) && shown(home, R.id.collect_shop_layout));
+        assertFalse("no payment code without qrcode_pay", shown(home, R.id.rl_collection));
+        assertFalse(shown(home, R.id.rl_product_mgr) || shown(home, R.id.rl_red_mgr) || shown(home, R.id.rl_staff_mgr)
+                || shown(home, R.id.rl_video_goods_layout));
+        assertTrue(shown(home, R.id.ll_order_layout));
+        assertFalse(shown(home, R.id.balance_layout) || shown(home, R.id.wechat_layout));
+    }
+
+    @Test
     public void theCodeCountdownEndsAndAnotherCodeCanBeAsked() {
         LoginActivity login = Ui.open(LoginActivity.class);
-        askCode(login);
+        askCode(login, PHONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(text(login, R.id.login_get_code), text(login, R.id.login_get_code).matches("还剩(29|30)秒后重新获取"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -128,7 +159,7 @@ public class GuideLoginTest {
         assertEquals("请输入手机号", toast());
         assertNull("no code without a number", StandInServer.lastCaptcha(PHONE));
 
-        askCode(login);
+        askCode(login, PHONE);
         String wrong = StandInServer.lastCaptcha(PHONE).equals("000000") ? "111111" : "000000";
         type(login.findViewById(R.id.login_code_number), wrong);
         tap(login.findViewById(R.id.login_btn));

@@ -177,18 +177,6 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void aStaffMemberSeesOnlyTheEntriesOfHisPowers() {
-        Session.newer().setEmp_id("1");
-        openHome();
-        assertTrue(shown(home, R.id.rl_scan) && shown(home, R.id.hexiao_shop_layout) && shown(home, R.id.collect_shop_layout));
-        assertFalse("no payment code without qrcode_pay", shown(home, R.id.rl_collection));
-        assertFalse(shown(home, R.id.rl_product_mgr) || shown(home, R.id.rl_red_mgr) || shown(home, R.id.rl_staff_mgr)
-                || shown(home, R.id.rl_video_goods_layout));
-        assertTrue(shown(home, R.id.ll_order_layout));
-        assertFalse(shown(home, R.id.balance_layout) || shown(home, R.id.wechat_layout));
-    }
-
-    @Test
     public void theMineTabShowsTheKeeperAndTheOrderCounts() {
         Session.newer();
         openHome();

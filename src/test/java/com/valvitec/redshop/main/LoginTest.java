@@ -4,6 +4,7 @@ import static com.valvitec.redshop.Ui.tap;
 import static com.valvitec.redshop.Ui.toast;
 import static com.valvitec.redshop.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -77,6 +78,7 @@ public class LoginTest {
         assertTrue(Ui.screen(register).contains("注册"));
         assertEquals(EncryptUtil.encrypt("secret1"), storedPassword(PHONE));
         assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
+        String userid = UserManager.getInstance().getUserInfo().getUserid();
 
         UserManager.getInstance().logout();
         ToLoginRegActivity again = openLogin();
@@ -87,6 +89,8 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
         assertEquals(StandInServer.object("user").get("token").getAsString(), UserManager.getInstance().getToken());
         assertEquals(PHONE, UserManager.getInstance().getPhone());
+        assertEquals("its own account again", userid, UserManager.getInstance().getUserInfo().getUserid());
+        assertNotEquals("not the stand-in's merchant", "1", userid);
     }
 
     @Test

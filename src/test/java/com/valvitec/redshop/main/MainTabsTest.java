@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valvitec.integration.AppSettings;
 import com.valvitec.redshop.R;
@@ -96,7 +95,7 @@ public class MainTabsTest {
         assertEquals(0, login.getIntExtra("fromflag", -1));
 
         ToLoginRegActivity loginScreen = Ui.open(login);
-        Steps.setPassword(loginScreen, R.id.tv_to_register, "13900000001", "secret1");
+        Steps.setPassword(loginScreen, R.id.tv_to_register, "13800000000", "secret1");
         assertTrue(loginScreen.isFinishing());
         Ui.waitFor("the home data", () -> !text(main, R.id.tv_oldhome_today_income).isEmpty());
         Ui.waitFor("the device token", () -> Ui.stored("user", "device_tokens") != null);
@@ -104,16 +103,13 @@ public class MainTabsTest {
     }
 
     @Test
-    public void userWithoutShopOrAgencyIsSentToTheShopApplication() {
-        Session.older();
-        MainActivity main = Ui.open(MainActivity.class);
-        Ui.waitFor("the start config", () -> Ui.stored("user", "device_tokens") != null);
-        Ui.started();
-        UserManager.getInstance().setUserStatus("0", "0");
-        LocalBroadcastManager.getInstance(main).sendBroadcast(
-                new Intent("wzredshop_reicevier_login_state_action").putExtra("login_state", true));
-        Ui.settle(50);
-        assertEquals("com.valvitec.redshop.shops.ui.UploadShopsGetCodeActivity", Ui.started().getComponent().getClassName());
+    public void aNewPhoneRegisteredFromMainIsSentToTheShopApplication() {
+        Ui.open(MainActivity.class);
+        Steps.setPassword(Ui.open(Ui.started()), R.id.tv_to_register, "13912345678", "secret1");
+        assertEquals("a user of its own, with no shop yet", "", UserManager.getInstance().getShopId());
+        assertEquals("0", UserManager.getInstance().getUserInfo().getIs_shop());
+        Intent next = Ui.awaitStarted("the shop application");
+        assertEquals("com.valvitec.redshop.shops.ui.UploadShopsGetCodeActivity", next.getComponent().getClassName());
     }
 
     @Test

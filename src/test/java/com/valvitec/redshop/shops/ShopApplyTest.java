@@ -4,6 +4,7 @@ import static com.valvitec.redshop.Ui.tap;
 import static com.valvitec.redshop.Ui.text;
 import static com.valvitec.redshop.Ui.toast;
 import static com.valvitec.redshop.Ui.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.StandInServer;
@@ -162,6 +167,7 @@ public class ShopApplyTest {
         assertEquals("com.valvitec.redshop.clipping.ui.PhonePhotosActivity", photos.getComponent().getClassName());
         String shopPicture = app.getFilesDir() + "/shop.png";
         picture(new FileOutputStream(shopPicture), Color.BLUE);
+        byte[] shopPictureBytes = Files.readAllBytes(Paths.get(shopPicture));
         shadowOf(form).receiveResult(photos, Activity.RESULT_OK, new Intent().putExtra("imagepath", shopPicture));
         tap(form, R.id.btn_shops_sub);
         assertEquals("请输入店铺名称", toast());
@@ -243,6 +249,9 @@ public class ShopApplyTest {
         assertEquals("0.4", shop.get("shoprate").getAsString());
         assertEquals("39.99", shop.get("lat").getAsString());
         assertTrue(shop.get("shoplogo").getAsString().contains("/standin-files/"));
+        try (InputStream served = new URL(shop.get("shopimg").getAsString()).openStream()) {
+            assertArrayEquals("the shop picture is kept as sent", shopPictureBytes, served.readAllBytes());
+        }
         assertEquals("1", StandInServer.object("user").get("is_shop").getAsString());
 
         // under review (is_shop "1"): refreshing keeps the page

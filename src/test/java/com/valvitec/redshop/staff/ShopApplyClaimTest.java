@@ -174,6 +174,12 @@ public class ShopApplyClaimTest {
         Ui.tap(claim, R.id.tv_search);
         assertEquals("请选择店铺所在位置", Ui.toast());
 
+        place(claim, R.id.title_right, "世纪大道100号", 121.5, 31.23);
+        Ui.tap(claim, R.id.tv_search);
+        Ui.waitFor("none near Shanghai", () -> "未搜索到相关店铺名称".equals(Ui.toast()));
+        assertFalse(Ui.screen(claim).contains("街角咖啡"));
+        ShadowToast.reset();
+
         place(claim, R.id.title_right, "中关村大街27号", 116.316, 39.983);
         assertEquals("中关村大街...", Ui.text(claim, R.id.title_right));
         Ui.tap(claim, R.id.tv_search);

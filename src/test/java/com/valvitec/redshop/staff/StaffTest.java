@@ -113,6 +113,7 @@ public class StaffTest {
         assertEquals("2", saved.get("gender").getAsString());
         assertEquals("1", saved.get("status").getAsString());
         assertEquals("scan_check,order_list", saved.get("actions").getAsString());
+        assertEquals("the shop he signs in to", "1", saved.get("shop_id").getAsString());
         assertTrue(saved.get("header_img").getAsString().contains("/standin-files/"));
 
         Ui.deliver(list, addIntent, add);
