@@ -206,6 +206,10 @@ final class Engine {
         }
         c.route = route;
         String action = str(route, "action", "render");
+        if (route.has("refuse") && !empty(text(render(route.getAsJsonObject("refuse").get("when"), c)))) {
+            // "refuse" {when, msg}: a non-empty "when" answers the route's failure instead
+            return fail(route, str(route.getAsJsonObject("refuse"), "msg", "操作失败"));
+        }
         if (route.has("verify")) {
             JsonObject v = route.getAsJsonObject("verify");
             String code = q.str(str(v, "code", "msgcode"));
@@ -646,15 +650,15 @@ final class Engine {
                 }
                 return new JsonPrimitive(sb.toString());
             }
-            case "minus": {
+            case "minus": case "plus": {
                 String[] a = arg.split(":", 2);
-                double v = number(text(eval("$" + a[0], c))) - number(text(eval("$" + a[1], c)));
-                return new JsonPrimitive(String.format("%.2f", v));
+                double v = number(text(eval("$" + a[1], c))) * ("minus".equals(fn) ? -1 : 1);
+                return new JsonPrimitive(String.format("%.2f", number(text(eval("$" + a[0], c))) + v));
             }
-            case "fen": {
-                // yuan to whole fen: "200.00" gives "20000"
-                String v = text(eval("$" + arg, c));
-                return v == null ? null : new JsonPrimitive(String.valueOf(Math.round(number(v) * 100)));
+            case "less": {
+                // "1" when the first amount is below the second, else no value
+                String[] a = arg.split(":", 2);
+                return number(text(eval("$" + a[0], c))) < number(text(eval("$" + a[1], c))) ? new JsonPrimitive("1") : null;
             }
             case "yuan": {
                 // fen to yuan: "5000.0" gives "50.00"

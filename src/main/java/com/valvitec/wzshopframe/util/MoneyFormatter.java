@@ -6,31 +6,32 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Money in the app: the server counts in fen (1 yuan = 100 fen), the screens show yuan. Sums are
- * worked in BigDecimal so 0.29 * 100 gives 29, not 28.999999999999996. A null or empty amount
- * counts as 0.
+ * Money in the app: amounts arrive and are shown as decimals in yuan (a rate such as 0.6 reads the
+ * same way); requests carry fen (1 yuan = 100 fen), which callers compute with {@link #multiply}
+ * and {@link #toCentString}. Sums are worked in BigDecimal so 0.29 * 100 gives 29, not
+ * 28.999999999999996. A null or empty amount counts as 0.
  */
 public class MoneyFormatter {
 
-    /** Fen to yuan with two decimals: "1550" gives "15.50". */
-    public static String format(String fen) {
-        return toDecimal(fen).movePointLeft(2).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    /** An amount with two decimals: "15.5" gives "15.50". */
+    public static String format(String amount) {
+        return toDecimal(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** Same as {@link #format}. */
-    public static String formatMoney(String fen) {
-        return format(fen);
+    public static String formatMoney(String amount) {
+        return format(amount);
     }
 
-    /** Fen to yuan as typed in an amount field, without trailing zeros: "1550" gives "15.5". */
-    public static String toInputText(String fen) {
-        BigDecimal yuan = toDecimal(fen).movePointLeft(2).stripTrailingZeros();
+    /** An amount as typed in an amount field, without trailing zeros: "15.50" gives "15.5". */
+    public static String toInputText(String amount) {
+        BigDecimal yuan = toDecimal(amount).stripTrailingZeros();
         return yuan.signum() == 0 ? "0" : yuan.toPlainString();
     }
 
-    /** Yuan with two decimals: "15.5" gives "15.50". */
+    /** Same as {@link #format}. */
     public static String formatDisplay(String yuan) {
-        return toDecimal(yuan).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return format(yuan);
     }
 
     /** A fen amount computed as a double ("1550.0") as a whole number of fen ("1550"). */

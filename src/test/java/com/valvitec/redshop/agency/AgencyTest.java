@@ -224,17 +224,19 @@ public class AgencyTest {
         AgencyCanWithdrawActivity records = Ui.open(AgencyCanWithdrawActivity.class);
         assertEquals("250.00", waitText(records, R.id.tv_home_record_money));
         assertEquals("满100元可提现", text(records, R.id.tv_home_money_notes));
+        // the agent's own commissions, not the shop's incomes
         ListView list = records.findViewById(R.id.lv_withdraw_record_list);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(Ui.rowText(list, 0), Ui.rowText(list, 0).startsWith("街角咖啡 推荐商家分成"));
 
         tap(records, R.id.tv_shop_withdraw);
         ShadowActivity.IntentForResult withdraw = Ui.startedForResult(records);
         assertEquals("com.valvitec.redshop.wallet.ui.WithdrawActivity", withdraw.intent.getComponent().getClassName());
         assertEquals(5, withdraw.requestCode);
-        assertEquals("25000", withdraw.intent.getStringExtra("withdraw_money"));
+        assertEquals("250.00", withdraw.intent.getStringExtra("withdraw_money"));
 
         // Back from the withdrawal, the page reloads what is left.
-        store("agent_wallet", "balance", "5000");
+        store("agent_wallet", "balance", "50.00");
         shadowOf(records).receiveResult(withdraw.intent, Activity.RESULT_OK, new Intent());
         Ui.waitFor("the new balance", () -> text(records, R.id.tv_home_record_money).equals("50.00"));
         tap(records, R.id.tv_shop_withdraw);

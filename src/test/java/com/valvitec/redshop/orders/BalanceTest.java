@@ -94,9 +94,9 @@ public class BalanceTest {
         assertTrue(shows(balance, year + "年3月"));
     }
 
-    /** Posts to the stand-in as the wallet screen's withdrawal does, and returns the record. */
-    private static WithdrawListBean.WithdrawInfoBean withdraw(String money) throws Exception {
-        Ui.post("http://api.example/bturnout/turnoutmoney", "money", money);
+    /** Posts to the stand-in as the wallet screen's withdrawal does (fen), and returns the record. */
+    private static WithdrawListBean.WithdrawInfoBean withdraw(String fen) throws Exception {
+        Ui.post("http://api.example/bturnout/turnoutmoney", "money", fen);
         JsonObject record = StandInServer.records("withdraws").get(0);
         return new Gson().fromJson(record, WithdrawListBean.WithdrawInfoBean.class);
     }
@@ -116,7 +116,7 @@ public class BalanceTest {
 
     @Test
     public void aWithdrawalRowOpensItsBill() throws Exception {
-        Activity host = listOf(withdraw("50.00"));
+        Activity host = listOf(withdraw("5000.0"));
         assertTrue(Ui.screen(host), shows(host, "审核中"));
         clickRow(host.getWindow().getDecorView(), "审核中");
         BillDetailActivity bill = Ui.follow(BillDetailActivity.class);
@@ -130,7 +130,7 @@ public class BalanceTest {
 
     @Test
     public void aBillTheServerNoLongerHasShowsItsMessage() throws Exception {
-        Activity host = listOf(withdraw("50.00"));
+        Activity host = listOf(withdraw("5000.0"));
         StandInServer.reset();
         clickRow(host.getWindow().getDecorView(), "审核中");
         BillDetailActivity bill = Ui.follow(BillDetailActivity.class);

@@ -84,7 +84,7 @@ public class CouponInvoiceTest {
         Ui.waitFor("the coupon set up", setting::isFinishing);
         toast("发布成功");
         JsonObject coupon = StandInServer.records("coupons").get(0);
-        assertEquals("1250.0", coupon.get("cash_coupon_money").getAsString());
+        assertEquals("12.50", coupon.get("cash_coupon_money").getAsString());
         assertEquals("满100可用", coupon.get("cash_coupon_notes").getAsString());
     }
 
@@ -156,7 +156,7 @@ public class CouponInvoiceTest {
         assertEquals("https://shop.example/shop/receipt.html?orderid=1?&token=test-token", receipt.getStringExtra("url"));
         JsonObject invoice = StandInServer.records("invoices").get(0);
         assertEquals("2", invoice.get("type").getAsString());
-        assertEquals("50000", invoice.get("invoice_money").getAsString());
+        assertEquals("500.00", invoice.get("invoice_money").getAsString());
         assertEquals("张三", invoice.get("invoice_title").getAsString());
         assertFalse(invoice.has("bank_name") && !invoice.get("bank_name").getAsString().isEmpty());
 

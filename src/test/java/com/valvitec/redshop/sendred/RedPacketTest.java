@@ -105,6 +105,13 @@ public class RedPacketTest {
 
         pickTime(send);
         type(send, R.id.et_message, "周末狂欢");
+        // more than the balance of 200.00: refused, nothing taken or sent
+        type(send, R.id.et_red_money, "99999");
+        tap(send, R.id.btn_next);
+        toast("余额不足，请先充值");
+        assertFalse(send.isFinishing());
+        assertEquals(2, StandInServer.records("shop_reds").size());
+        type(send, R.id.et_red_money, "2.5");
         tap(send, R.id.btn_next);
         Ui.waitFor("the packet sent", send::isFinishing);
         toast("发送成功");
@@ -113,6 +120,11 @@ public class RedPacketTest {
         assertEquals("1000.0", red.get("money").getAsString());
         assertEquals("周末狂欢", red.get("notes").getAsString());
         assertFalse(red.get("grab_time").getAsString().isEmpty());
+        // paid from the balance and counted as sent (the record tab's 累计发放)
+        assertEquals("190.00", Ui.stored("wallet", "balance"));
+        JsonObject sent = StandInServer.records("wallet_records").get(0);
+        assertEquals("1", sent.get("type").getAsString());
+        assertEquals("10.00", sent.get("money").getAsString());
 
         shadowOf(list).receiveResult(kindsIntent, Activity.RESULT_CANCELED, null);
         rowsOf(list, R.id.lv_shop_send_red_list, 3);
@@ -194,6 +206,7 @@ public class RedPacketTest {
                 new java.util.HashSet<>(java.util.Arrays.asList(red.get("userid").getAsString().split("-"))));
         assertEquals("2", red.get("vip_user").getAsString());
         assertEquals("100.0", red.get("pull_new_money").getAsString());
+        assertEquals("the packet and the new-user fee are paid", "189.00", Ui.stored("wallet", "balance"));
         assertEquals("11-12", red.get("small_type_id").getAsString());
         assertEquals("海淀区", red.get("area").getAsString());
     }

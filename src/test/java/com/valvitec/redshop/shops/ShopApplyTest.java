@@ -271,9 +271,10 @@ public class ShopApplyTest {
         tap(form, R.id.rl_shops_service_percent);
         Intent asked = Ui.started();
         EditShopsInfoActivity editor = Ui.open(asked);
+        assertEquals("请输入0-0.30(折)的折扣比例", ((TextView) editor.findViewById(R.id.et_shops_server)).getHint().toString());
         type(editor, R.id.et_shops_server, "0.5");
         tap(editor, R.id.tv_public_title_option);
-        assertTrue(toast(), toast().startsWith("折扣比例不能大于"));
+        assertEquals("折扣比例不能大于0.30折", toast());
         assertFalse(editor.isFinishing());
         type(editor, R.id.et_shops_server, "0.25");
         assertEquals("0.2", text(editor, R.id.et_shops_server));

@@ -90,28 +90,31 @@ public class WalletTest {
         tap(balance, R.id.tv_shop_wallet_out);
         Intent started = Ui.started();
         RollOutActivity out = Ui.open(started);
-        type(out, R.id.et_wallet_rollout_mongy, "50");
+        assertEquals("200.00", text(out, R.id.tv_wallet_can_out_money));
+        tap(out, R.id.tv_wallet_all_out);
+        assertEquals("200", text(out, R.id.et_wallet_rollout_mongy));
+        type(out, R.id.et_wallet_rollout_mongy, "23.45");
         tap(out, R.id.btn_out);
         Intent success = Ui.awaitStarted("the success page");
         assertEquals(RollOutSuccesActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(out.isFinishing());
-        assertEquals("150.00", StandInServer.object("wallet").get("balance").getAsString());
-        assertEquals("5000.0", StandInServer.records("withdraws").get(0).get("money").getAsString());
+        assertEquals("176.55", StandInServer.object("wallet").get("balance").getAsString());
 
         RollOutSuccesActivity done = Ui.open(success);
         assertEquals(View.VISIBLE, done.findViewById(R.id.rl_title).getVisibility());
         tap(done, R.id.btn_public_status_ok);
         assertTrue(done.isFinishing());
-        // back on the balance, which reloads
+        // back on the balance, which reloads: the roll-out is counted as withdrawn and listed
         shadowOf(balance).receiveResult(started, Activity.RESULT_CANCELED, null);
-        Ui.waitFor("the new balance", () -> "150.00".equals(text(balance, R.id.tv_home_record_money)));
+        Ui.waitFor("the new balance", () -> "176.55".equals(text(balance, R.id.tv_home_record_money)));
+        assertEquals("23.45", text(balance, R.id.tv_total_withdraw_money));
+        assertTrue(Ui.rowText(Ui.rowsOf(balance, R.id.lv_withdraw_record_list, 1), 0).contains("23.45"));
     }
 
     @Test
     public void rollOutTakesAnAmountAboveZeroWithTwoDecimalsAtMost() {
-        WalletManager.getInstance().startWalletOut(Ui.caller(), "20000", 1);
+        WalletManager.getInstance().startWalletOut(Ui.caller(), "200.00", 1);
         RollOutActivity out = Ui.follow(RollOutActivity.class);
-        assertEquals("200.00", text(out, R.id.tv_wallet_can_out_money));
         tap(out, R.id.btn_out);
         assertEquals("请输入转出金额", toast());
         type(out, R.id.et_wallet_rollout_mongy, "0");
@@ -119,8 +122,6 @@ public class WalletTest {
         assertEquals("转出金额不能小于0", toast());
         type(out, R.id.et_wallet_rollout_mongy, "12.345");
         assertEquals("12.34", text(out, R.id.et_wallet_rollout_mongy));
-        tap(out, R.id.tv_wallet_all_out);
-        assertEquals("200", text(out, R.id.et_wallet_rollout_mongy));
         Ui.settle(200);
         assertTrue(StandInServer.records("withdraws").isEmpty());
         assertFalse(out.isFinishing());
@@ -157,14 +158,14 @@ public class WalletTest {
 
     @Test
     public void aDoneWithdrawalShowsItsFeeAndTimeAndARefusedOneItsReason() {
-        WithdrawInfo done = info("{status:'2', money:'10000', commission:'200', completetime:'0', createtime:'0'}");
+        WithdrawInfo done = info("{status:'2', money:'100.00', commission:'2.00', completetime:'0', createtime:'0'}");
         WalletManager.getInstance().openDetail(Ui.caller(), done);
         WithdrawDetailActivity detail = Ui.follow(WithdrawDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_deal_detail_withdraw_state).getVisibility());
         assertEquals("2.00", text(detail, R.id.tv_deal_detail_withdraw_poundage));
         assertFalse(text(detail, R.id.tv_deal_detail_withdraw_true_time).isEmpty());
 
-        WithdrawInfo refused = info("{status:'3', money:'10000', commission:'', reason:'账户信息有误'}");
+        WithdrawInfo refused = info("{status:'3', money:'100.00', commission:'', reason:'账户信息有误'}");
         WalletManager.getInstance().openDetail(Ui.caller(), refused);
         detail = Ui.follow(WithdrawDetailActivity.class);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_deal_detail_withdraw_state).getVisibility());
@@ -174,7 +175,7 @@ public class WalletTest {
 
     @Test
     public void withdrawChecksTheAmountAndShowsWhyItCouldNotBeSent() {
-        WalletManager.getInstance().startWithdraw(Ui.caller(), 2, "15000");
+        WalletManager.getInstance().startWithdraw(Ui.caller(), 2, "150.00");
         WithdrawActivity withdraw = Ui.follow(WithdrawActivity.class);
         type(withdraw, R.id.et_wallet_withdraw_apliy, "shop@example.com");
         type(withdraw, R.id.et_wallet_withdraw_name, "张三");
@@ -195,7 +196,7 @@ public class WalletTest {
 
     @Test
     public void aTakenWithdrawalShowsItsSuccessPage() {
-        WalletManager.getInstance().startWithdraw(Ui.caller(), 2, "15000");
+        WalletManager.getInstance().startWithdraw(Ui.caller(), 2, "150.00");
         WithdrawActivity withdraw = Ui.follow(WithdrawActivity.class);
         // the answer the request hands on once the backend has taken the withdrawal
         BaseResponse taken = new Gson().fromJson("{\"code\":0,\"msg\":\"提现申请已提交\"}", BaseResponse.class);
