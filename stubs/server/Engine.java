@@ -221,6 +221,11 @@ final class Engine {
             page.addProperty("_html", str(route, "html", ""));
             return page;
         }
+        if ("file".equals(action)) {
+            JsonObject file = new JsonObject();
+            file.addProperty("_file", str(route, "body", ""));
+            return file;
+        }
         if (!q.files.isEmpty()) store(c);
         switch (action) {
             case "list": list(c); break;

@@ -180,6 +180,10 @@ public final class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", answer.get("_html").getAsString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (answer.has("_file")) {
+                send(ex, 200, "application/octet-stream", answer.get("_file").getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (Boolean.getBoolean("standin.log")) {
                 System.out.println("[stand-in] " + host + path + " " + q.params.keySet() + " -> " + answer);
             }

@@ -3,9 +3,10 @@ package com.valvitec.redshop.map;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valvitec.redshop.map.ui.MapLocationActivity;
+
 /**
- * Opens the map screens of the older chain. The map screen is named by class name, so that its
- * callers do not depend on the map's code.
+ * Opens the map screens of the older chain.
  */
 public class MapLauncher {
 
@@ -26,8 +27,7 @@ public class MapLauncher {
      * a LocationData in the extra "myloc".
      */
     public void openLocationPicker(Activity activity, int requestCode) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.valvitec.redshop.map.ui.MapLocationActivity");
+        Intent intent = new Intent(activity, MapLocationActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
 }

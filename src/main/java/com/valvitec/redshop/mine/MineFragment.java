@@ -12,6 +12,10 @@ import android.widget.Toast;
 import com.valvitec.integration.IntegrationManager;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.baseui.fragment.BaseFragment;
+import com.valvitec.redshop.mine.ui.AdvMagActivity;
+import com.valvitec.redshop.mine.ui.GradRedQrcodeCodeActivity;
+import com.valvitec.redshop.mine.ui.MineUserinfoActivity;
+import com.valvitec.redshop.mine.ui.MyQrcodeCodeActivity;
 import com.valvitec.redshop.settings.ui.AboutMineActivity;
 import com.valvitec.redshop.settings.ui.ModifyPassActivity;
 import com.valvitec.redshop.usermgr.UserManager;
@@ -19,6 +23,8 @@ import com.valvitec.redshop.usermgr.bean.UserInfo;
 import com.valvitec.redshop.usermgr.protocol.LogoutRequest;
 import com.valvitec.redshop.usermgr.protocol.LogoutRequestBean;
 import com.valvitec.redshop.util.ToastUtil;
+import com.valvitec.redshop.wallet.ui.RechargeActivity;
+import com.valvitec.redshop.wallet.ui.WithdrawListActivity;
 import com.valvitec.wzshopframe.net.ResponseCallback;
 
 /**
@@ -70,28 +76,28 @@ public class MineFragment extends BaseFragment implements ResponseCallback, View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_oldmine_userinfo:
-                open("com.valvitec.redshop.mine.ui.MineUserinfoActivity");
+                open(MineUserinfoActivity.class);
                 break;
             case R.id.rl_oldmine_qrcode:
-                open("com.valvitec.redshop.mine.ui.MyQrcodeCodeActivity");
+                open(MyQrcodeCodeActivity.class);
                 break;
             case R.id.rl_oldmine_grad_qrcode:
-                open("com.valvitec.redshop.mine.ui.GradRedQrcodeCodeActivity");
+                open(GradRedQrcodeCodeActivity.class);
                 break;
             case R.id.rl_oldmine_adv:
-                open("com.valvitec.redshop.mine.ui.AdvMagActivity");
+                open(AdvMagActivity.class);
                 break;
             case R.id.rl_oldmine_withdraw_list:
-                open("com.valvitec.redshop.wallet.ui.WithdrawListActivity");
+                open(WithdrawListActivity.class);
                 break;
             case R.id.rl_oldmine_recharge:
-                open("com.valvitec.redshop.wallet.ui.RechargeActivity");
+                open(RechargeActivity.class);
                 break;
             case R.id.rl_oldmine_modify_pass:
-                open(ModifyPassActivity.class.getName());
+                open(ModifyPassActivity.class);
                 break;
             case R.id.rl_oldmine_about:
-                open(AboutMineActivity.class.getName());
+                open(AboutMineActivity.class);
                 break;
             case R.id.btn_oldmine_logout:
                 new LogoutRequest(IntegrationManager.getInstance().getRequestQueue(), this, new LogoutRequestBean(),
@@ -102,9 +108,8 @@ public class MineFragment extends BaseFragment implements ResponseCallback, View
         }
     }
 
-    /** Starts a screen by its class name (the mine/ and wallet/ screens are other parts of the app). */
-    private void open(String screen) {
-        startActivity(new Intent().setClassName(getActivity(), screen));
+    private void open(Class<?> screen) {
+        startActivity(new Intent(getActivity(), screen));
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.valvitec.redshop.occupy;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valvitec.redshop.occupy.ui.OccupyDetailActivity;
+import com.valvitec.redshop.occupy.ui.OccupyEditInfoActivity;
+import com.valvitec.redshop.occupy.ui.OccupyPaySuccessActivity;
+
 /**
  * Navigator of the older chain's slot (卡位) screens (occupy.ui): after the slot is paid, the page
  * that confirms the payment with the server, then the holder's info form, then the slot's detail.
- * <p>
- * The screens are named by class name, as ShopManager does.
  */
 public class OccupyManager {
-
-    private static final String UI = "com.valvitec.redshop.occupy.ui.";
 
     private static OccupyManager instance;
 
@@ -25,18 +25,12 @@ public class OccupyManager {
         return instance;
     }
 
-    private static Intent screen(Activity activity, String name) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, UI + name);
-        return intent;
-    }
-
     /**
      * The pay screen came back paid: the page that checks order orderId with the server
      * ("orderid"), for a slot of type 1 (city agent) or 2 (business agent) ("type").
      */
     public void onPaySucceeded(Activity activity, String orderId, int type) {
-        Intent intent = screen(activity, "OccupyPaySuccessActivity");
+        Intent intent = new Intent(activity, OccupyPaySuccessActivity.class);
         intent.putExtra("orderid", orderId);
         intent.putExtra("type", type);
         activity.startActivity(intent);
@@ -44,13 +38,13 @@ public class OccupyManager {
 
     /** The server confirmed the payment: the holder's info form for the slot's type. */
     public void onPayConfirmed(Activity activity, int type) {
-        Intent intent = screen(activity, "OccupyEditInfoActivity");
+        Intent intent = new Intent(activity, OccupyEditInfoActivity.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);
     }
 
     /** The info was sent: the slot's detail, which shows its review state. */
     public void onInfoSubmitted(Activity activity) {
-        activity.startActivity(screen(activity, "OccupyDetailActivity"));
+        activity.startActivity(new Intent(activity, OccupyDetailActivity.class));
     }
 }

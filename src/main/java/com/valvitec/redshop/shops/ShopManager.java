@@ -4,6 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.valvitec.redshop.shops.ui.CouponMgrActivity;
+import com.valvitec.redshop.shops.ui.EditShopsAddrActivity;
+import com.valvitec.redshop.shops.ui.EditShopsInfoActivity;
+import com.valvitec.redshop.shops.ui.InvoiceRecordActivity;
+import com.valvitec.redshop.shops.ui.SaveShopSuccessActivity;
+import com.valvitec.redshop.shops.ui.SelectFrontNumActivity;
+import com.valvitec.redshop.shops.ui.SelectSendRedActivity;
+import com.valvitec.redshop.shops.ui.SelectSendRedUserActivity;
+import com.valvitec.redshop.shops.ui.SelectShopTypeActvity;
+import com.valvitec.redshop.shops.ui.ShopCheckingActivity;
+import com.valvitec.redshop.shops.ui.ShopPaymentActivity;
+import com.valvitec.redshop.shops.ui.ShopSendQuanActivity;
+import com.valvitec.redshop.shops.ui.ShopSendRedActivity;
+import com.valvitec.redshop.shops.ui.ShopSendRedDetailActivity;
+import com.valvitec.redshop.shops.ui.UploadShopsActivity;
 import com.valvitec.redshop.usermgr.UserManager;
 
 import java.io.Serializable;
@@ -13,13 +28,8 @@ import java.util.List;
 /**
  * Navigator of the older chain's shop screens (shops.ui): the shop application and its review,
  * the shop info editors, payment of a scanned customer, red packets, coupons and invoices.
- * <p>
- * The screens are named by class name, so that this navigator does not depend on the code of
- * each screen it opens.
  */
 public class ShopManager {
-
-    private static final String UI = "com.valvitec.redshop.shops.ui.";
 
     private static ShopManager instance;
 
@@ -31,12 +41,6 @@ public class ShopManager {
             instance = new ShopManager();
         }
         return instance;
-    }
-
-    private static Intent screen(Context context, String name) {
-        Intent intent = new Intent();
-        intent.setClassName(context, UI + name);
-        return intent;
     }
 
     private static void start(Context context, Intent intent) {
@@ -55,7 +59,7 @@ public class ShopManager {
 
     /** A shop whose application is under review (is_shop "1"): the review page. */
     public void openShopPage(Activity activity) {
-        activity.startActivity(screen(activity, "ShopCheckingActivity"));
+        activity.startActivity(new Intent(activity, ShopCheckingActivity.class));
     }
 
     /**
@@ -63,7 +67,7 @@ public class ShopManager {
      * it), 2 edits the shop.
      */
     public void openUploadShops(Activity activity, String mobile, String msgCode, int fromFlag) {
-        Intent intent = screen(activity, "UploadShopsActivity");
+        Intent intent = new Intent(activity, UploadShopsActivity.class);
         intent.putExtra("mobile", mobile);
         intent.putExtra("msgcode", msgCode);
         intent.putExtra("fromflag", fromFlag);
@@ -77,7 +81,7 @@ public class ShopManager {
     public void onShopInfoSubmitted(Context context) {
         int fromFlag = context instanceof Activity
                 ? ((Activity) context).getIntent().getIntExtra("fromflag", 0) : 0;
-        start(context, screen(context, fromFlag == 1 ? "ShopCheckingActivity" : "SaveShopSuccessActivity"));
+        start(context, new Intent(context, fromFlag == 1 ? ShopCheckingActivity.class : SaveShopSuccessActivity.class));
     }
 
     /**
@@ -85,7 +89,7 @@ public class ShopManager {
      * 4 phone, 5 advert text.
      */
     public void openTextEditor(Activity activity, int fromFlag, int requestCode, String text) {
-        Intent intent = screen(activity, "EditShopsInfoActivity");
+        Intent intent = new Intent(activity, EditShopsInfoActivity.class);
         intent.putExtra("fromflag", fromFlag);
         intent.putExtra("text", text);
         activity.startActivityForResult(intent, requestCode);
@@ -98,7 +102,7 @@ public class ShopManager {
 
     /** The discount editor (fromFlag 3), which accepts at most percent (折). */
     public void openRateEditor(Activity activity, int fromFlag, int requestCode, double percent) {
-        Intent intent = screen(activity, "EditShopsInfoActivity");
+        Intent intent = new Intent(activity, EditShopsInfoActivity.class);
         intent.putExtra("fromflag", fromFlag);
         intent.putExtra("percent", percent);
         activity.startActivityForResult(intent, requestCode);
@@ -106,12 +110,12 @@ public class ShopManager {
 
     /** The address editor, for a result ("pro", "city", "area", "addr"). */
     public void openAddressEditor(Activity activity, int requestCode) {
-        activity.startActivityForResult(screen(activity, "EditShopsAddrActivity"), requestCode);
+        activity.startActivityForResult(new Intent(activity, EditShopsAddrActivity.class), requestCode);
     }
 
     /** A scanned customer: the payment page that charges this user. */
     public void openUserPage(Activity activity, String userId) {
-        Intent intent = screen(activity, "ShopPaymentActivity");
+        Intent intent = new Intent(activity, ShopPaymentActivity.class);
         intent.putExtra("user_id", userId);
         activity.startActivity(intent);
     }
@@ -120,12 +124,12 @@ public class ShopManager {
 
     /** The red-packet kinds to choose from; the caller reloads on its requestCode. */
     public void openSendRed(Activity activity, int requestCode) {
-        activity.startActivityForResult(screen(activity, "SelectSendRedActivity"), requestCode);
+        activity.startActivityForResult(new Intent(activity, SelectSendRedActivity.class), requestCode);
     }
 
     /** Sending a red packet of kind fromFlag (1, 2 or 3), for a result. */
     public void startSendRedActivity(Activity activity, int fromFlag, int requestCode) {
-        Intent intent = screen(activity, "ShopSendRedActivity");
+        Intent intent = new Intent(activity, ShopSendRedActivity.class);
         intent.putExtra("fromflag", fromFlag);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -135,7 +139,7 @@ public class ShopManager {
      * ("send_red_bean").
      */
     public void openSelect(Activity activity, int fromFlag, String ids, int requestCode) {
-        Intent intent = screen(activity, "SelectSendRedUserActivity");
+        Intent intent = new Intent(activity, SelectSendRedUserActivity.class);
         intent.putExtra("fromflag", fromFlag);
         intent.putExtra("ids", ids);
         activity.startActivityForResult(intent, requestCode);
@@ -143,7 +147,7 @@ public class ShopManager {
 
     /** One sent red packet and who grabbed it. */
     public void openRedDetail(Activity activity, String redId) {
-        Intent intent = screen(activity, "ShopSendRedDetailActivity");
+        Intent intent = new Intent(activity, ShopSendRedDetailActivity.class);
         intent.putExtra("redid", redId);
         activity.startActivity(intent);
     }
@@ -151,7 +155,7 @@ public class ShopManager {
     /** The shop categories of an area, for a result ("smaillids"). */
     public void startSelectTypeForResult(Activity activity, int requestCode, String province, String city,
                                          String area) {
-        Intent intent = screen(activity, "SelectShopTypeActvity");
+        Intent intent = new Intent(activity, SelectShopTypeActvity.class);
         intent.putExtra("province", province);
         intent.putExtra("city", city);
         intent.putExtra("area", area);
@@ -160,7 +164,7 @@ public class ShopManager {
 
     /** The number prefixes to choose from, for a result ("stor", "number"). */
     public void startSelectNumForResult(Activity activity, int requestCode, List<?> frontNums) {
-        Intent intent = screen(activity, "SelectFrontNumActivity");
+        Intent intent = new Intent(activity, SelectFrontNumActivity.class);
         intent.putExtra("front_num_list", (Serializable) new ArrayList<Object>(frontNums));
         activity.startActivityForResult(intent, requestCode);
     }
@@ -169,20 +173,20 @@ public class ShopManager {
 
     /** Setting up a cash coupon. */
     public void toCouponSetting(Activity activity, int fromFlag) {
-        Intent intent = screen(activity, "ShopSendQuanActivity");
+        Intent intent = new Intent(activity, ShopSendQuanActivity.class);
         intent.putExtra("fromflag", fromFlag);
         activity.startActivity(intent);
     }
 
     /** The shop's cash coupons, opened or cancelled there. */
     public void toCouponManage(Activity activity, int fromFlag) {
-        Intent intent = screen(activity, "CouponMgrActivity");
+        Intent intent = new Intent(activity, CouponMgrActivity.class);
         intent.putExtra("fromflag", fromFlag);
         activity.startActivity(intent);
     }
 
     /** The invoices applied for. */
     public void openInvoiceRecord(Activity activity) {
-        activity.startActivity(screen(activity, "InvoiceRecordActivity"));
+        activity.startActivity(new Intent(activity, InvoiceRecordActivity.class));
     }
 }

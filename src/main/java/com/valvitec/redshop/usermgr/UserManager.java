@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.valvitec.integration.MyApplication;
+import com.valvitec.redshop.shops.ui.UploadShopsGetCodeActivity;
 import com.valvitec.redshop.usermgr.bean.UserInfo;
 import com.valvitec.redshop.usermgr.bean.VtimeUserInfo;
 import com.valvitec.redshop.usermgr.ui.RegisterActivity;
@@ -184,7 +185,7 @@ public class UserManager {
      * (UploadShopsGetCodeActivity: the phone's code, then the upload form).
      */
     public void openIdentityPage(Activity activity, int fromFlag) {
-        Intent intent = new Intent().setClassName(activity, "com.valvitec.redshop.shops.ui.UploadShopsGetCodeActivity");
+        Intent intent = new Intent(activity, UploadShopsGetCodeActivity.class);
         intent.putExtra("fromflag", fromFlag);
         activity.startActivity(intent);
     }

@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valvitec.redshop.wallet.bean.WithdrawInfo;
+import com.valvitec.redshop.wallet.ui.RollOutActivity;
+import com.valvitec.redshop.wallet.ui.RollOutSuccesActivity;
+import com.valvitec.redshop.wallet.ui.WithdrawActivity;
+import com.valvitec.redshop.wallet.ui.WithdrawDetailActivity;
+import com.valvitec.redshop.wallet.ui.WithdrawSuccesActivity;
 
 /**
  * Opens the wallet screens (wallet.ui) for the other parts of the app.
  */
 public class WalletManager {
-
-    private static final String UI = "com.valvitec.redshop.wallet.ui.";
 
     private static WalletManager instance;
 
@@ -23,21 +26,21 @@ public class WalletManager {
 
     /** Opens the withdraw screen for a result; money is what may be withdrawn. */
     public void startWithdraw(Activity activity, int requestCode, String money) {
-        Intent intent = new Intent().setClassName(activity, UI + "WithdrawActivity");
+        Intent intent = new Intent(activity, WithdrawActivity.class);
         intent.putExtra("withdraw_money", money);
         activity.startActivityForResult(intent, requestCode);
     }
 
     /** Opens the roll-out (转出) screen for a result; money is what may be rolled out. */
     public void startWalletOut(Activity activity, String money, int requestCode) {
-        Intent intent = new Intent().setClassName(activity, UI + "RollOutActivity");
+        Intent intent = new Intent(activity, RollOutActivity.class);
         intent.putExtra("can_out_money", money);
         activity.startActivityForResult(intent, requestCode);
     }
 
     /** Shows one withdrawal of the withdraw list in full (WithdrawDetailActivity). */
     public void openDetail(Activity activity, WithdrawInfo withdrawInfo) {
-        Intent intent = new Intent().setClassName(activity, UI + "WithdrawDetailActivity");
+        Intent intent = new Intent(activity, WithdrawDetailActivity.class);
         intent.putExtra("withdraw_info", withdrawInfo);
         activity.startActivity(intent);
     }
@@ -47,7 +50,7 @@ public class WalletManager {
      * withdrawal's success page (WithdrawSuccesActivity).
      */
     public void addListener(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, UI + "WithdrawSuccesActivity"));
+        activity.startActivity(new Intent(activity, WithdrawSuccesActivity.class));
     }
 
     /**
@@ -55,6 +58,6 @@ public class WalletManager {
      * success page (RollOutSuccesActivity).
      */
     public void removeListener(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, UI + "RollOutSuccesActivity"));
+        activity.startActivity(new Intent(activity, RollOutSuccesActivity.class));
     }
 }

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
 import com.valvitec.redshop.Ui;
+import com.valvitec.redshop.clipping.ui.ImageClippingActivity;
+import com.valvitec.redshop.clipping.ui.PhonePhotosActivity;
 import com.valvitec.redshop.mainui.ui.MainActivity;
 import com.valvitec.redshop.mine.ui.AdvMagActivity;
 import com.valvitec.redshop.mine.ui.EditAdvDetailActivity;
@@ -24,6 +28,7 @@ import com.valvitec.redshop.mine.ui.EditAdvTextActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
@@ -81,7 +86,21 @@ public class AdvertsTest {
         tap(red, R.id.btn_ok);
         assertFalse("nothing to send yet", red.isFinishing());
 
-        pickPicture(red, R.id.btn_adv_upload, "red.jpg");
+        // no gallery app: the app's own photo list, which clips in the advert's 1:1.25 frame
+        MineScreensTest.Photos.path = Ui.picture("red.jpg").getPath();
+        Robolectric.setupContentProvider(MineScreensTest.Photos.class, "media");
+        Intent photosIntent = Steps.pickFromGallery(red, R.id.btn_adv_upload);
+        PhonePhotosActivity photos = Ui.open(photosIntent);
+        GridView grid = photos.findViewById(R.id.gv_photos);
+        Ui.waitFor("the phone's pictures", () -> grid.getAdapter() != null);
+        grid.performItemClick(null, 0, 0);
+        Intent clipIntent = Ui.started();
+        ImageClippingActivity clip = Ui.open(clipIntent);
+        ViewGroup.LayoutParams frame = clip.findViewById(R.id.yh_iv_imageclipping_frame).getLayoutParams();
+        assertEquals(frame.width * 1.25, frame.height, 1);
+        tap(clip, R.id.tv_public_title_option);
+        Ui.deliver(photos, clipIntent, clip);
+        Ui.deliver(red, photosIntent, photos);
         assertEquals("替换", text(red, R.id.btn_adv_upload));
         tap(red, R.id.btn_ok);
         Ui.waitFor("the upload", red::isFinishing);

@@ -122,6 +122,7 @@ public class RedEditTest {
         assertEquals("1", red.get("product_id").getAsString());
         assertEquals("招牌拿铁", red.getAsJsonObject("product").get("product_title").getAsString());
         assertTrue(red.get("adv_img_file1").getAsString().contains("/standin-files/"));
+        assertEquals("0.5", red.get("user_fee").getAsString());
         assertEquals("50", red.get("max_fee").getAsString());
         assertEquals("2", red.get("sex").getAsString());
         assertEquals("18-30", red.get("age").getAsString());

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -52,13 +53,22 @@ public class ShopScanTest {
         return scan;
     }
 
-    /** A QR code of text held before the camera, in the middle of the scanning frame. */
+    /** The camera the scanning screen opened. */
+    private static Camera camera() {
+        return ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
+    }
+
+    /**
+     * A QR code of text held before the camera, in the middle of the scanning frame: the camera
+     * hands the next preview frame to the app, NV21 bytes of its preview size, the sensor turned a
+     * quarter against the upright screen (preview x runs down the screen, y from right to left).
+     */
     private static void hold(CaptureActivity scan, String text) {
         View container = scan.findViewById(R.id.yh_rl_thirdparty_zxing_containter);
         View frame = scan.findViewById(R.id.yh_rl_nearby_qrcord_capture_crop);
-        int width = container.getWidth();
-        int height = container.getHeight();
-        int[] scene = new int[width * height];
+        int sceneWidth = container.getWidth();
+        int sceneHeight = container.getHeight();
+        int[] scene = new int[sceneWidth * sceneHeight];
         Arrays.fill(scene, Color.WHITE);
         int size = frame.getWidth() / 2;
         int left = frame.getLeft() + size / 2;
@@ -66,26 +76,40 @@ public class ShopScanTest {
         int[] code = new int[size * size];
         QrcodeUtil.createQrcode(text, size, size).getPixels(code, 0, size, 0, 0, size, size);
         for (int y = 0; y < size; y++) {
-            System.arraycopy(code, y * size, scene, (top + y) * width + left, size);
+            System.arraycopy(code, y * size, scene, (top + y) * sceneWidth + left, size);
         }
-        CameraManager.getInstance().showFrame(Bitmap.createBitmap(scene, width, height, Bitmap.Config.ARGB_8888));
+        Camera.Size preview = camera().getParameters().getPreviewSize();
+        int width = preview.width;
+        int height = preview.height;
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            int sceneX = (height - 1 - y) * sceneWidth / height;
+            for (int x = 0; x < width; x++) {
+                int color = scene[x * sceneHeight / width * sceneWidth + sceneX];
+                nv21[y * width + x] = (byte) ((Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000);
+            }
+        }
+        // no colour: the chroma plane stays neutral
+        Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
+        shadowOf(camera()).invokePreviewCallback(nv21);
     }
 
     @Test
     public void scanningACustomersCodeOpensThePaymentForThatCustomer() {
         CaptureActivity scan = scanner();
         assertTrue(Ui.screen(scan).contains("扫一扫"));
+        Camera camera = camera();
         scan.findViewById(R.id.yh_iv_nearby_qrcord_capture_flashlight).performClick();
-        assertTrue(CameraManager.getInstance().isFlashlightOn());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         scan.findViewById(R.id.yh_iv_nearby_qrcord_capture_flashlight).performClick();
-        assertFalse(CameraManager.getInstance().isFlashlightOn());
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
         hold(scan, "wz_red_userid=9001");
         Intent pay = Ui.awaitStarted("the payment page");
         assertEquals(ShopPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("9001", pay.getStringExtra("user_id"));
         assertTrue(scan.isFinishing());
-        assertFalse(CameraManager.getInstance().isOpen());
+        assertTrue("the camera is let go", shadowOf(camera).isReleased());
     }
 
     @Test

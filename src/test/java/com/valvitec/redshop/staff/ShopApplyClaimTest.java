@@ -201,6 +201,8 @@ public class ShopApplyClaimTest {
         Ui.tap(apply, R.id.btn_submit);
         Ui.waitFor("the claim", apply::isFinishing);
         Ui.follow(ShopApplyResultActivity.class);
+        Ui.deliver(claim, request, apply);
+        assertTrue("the claim screen closes under the result", claim.isFinishing());
         JsonObject sent = Ui.record("shop_applies", "spider_shop_id", "501");
         assertNotNull("the claim names the shop", sent);
         assertEquals("11", sent.get("trade_type_id").getAsString());

@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import com.valvitec.redshop.clipping.ui.ImageClippingActivity;
+import com.valvitec.redshop.clipping.ui.PhonePhotosActivity;
 import com.valvitec.wzshopframe.time.TimeUtil;
 
 import java.io.File;
@@ -24,7 +26,7 @@ import java.io.File;
  * <li>200: the clipped picture, its file in the extra "imagepath"</li>
  * </ul>
  * Without a gallery app the app's own photo list (PhonePhotosActivity) is used, which clips the
- * chosen picture itself and answers 200.
+ * chosen picture itself, in the frame's shape the picker was made with, and answers 200.
  */
 public class AvatarPicker {
 
@@ -32,19 +34,26 @@ public class AvatarPicker {
     public static final int REQUEST_CLIP = 200;
     public static final int REQUEST_GALLERY = 300;
 
-    private static final String CLIPPING = "com.valvitec.redshop.clipping.ui.";
-
     /** Size in pixels of a square clip made from the app's own photo list. */
     private static final int CLIP_SIZE = 640;
 
     private final Activity activity;
+    /** The shape of the clipping frame, as {@link #startClip} takes it. */
+    private final int fromFlag;
     private String title = "设置图片";
 
     /** Where the camera's last photo is saved. */
     public String photoPath;
 
+    /** A picker for a square frame. */
     public AvatarPicker(Activity activity) {
+        this(activity, 1);
+    }
+
+    /** A picker for a frame of the shape fromFlag, as {@link #startClip} takes it. */
+    public AvatarPicker(Activity activity, int fromFlag) {
         this.activity = activity;
+        this.fromFlag = fromFlag;
     }
 
     public void setTitle(String title) {
@@ -98,9 +107,9 @@ public class AvatarPicker {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(intent, REQUEST_GALLERY);
         } else {
-            Intent photos = new Intent();
-            photos.setClassName(activity, CLIPPING + "PhonePhotosActivity");
+            Intent photos = new Intent(activity, PhonePhotosActivity.class);
             photos.putExtra("size", CLIP_SIZE);
+            photos.putExtra("fromflag", fromFlag);
             activity.startActivityForResult(photos, REQUEST_CLIP);
         }
     }
@@ -110,8 +119,7 @@ public class AvatarPicker {
      * 3 tall 1:1.25, other 2:1).
      */
     public void startClip(String imagePath, int fromFlag) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, CLIPPING + "ImageClippingActivity");
+        Intent intent = new Intent(activity, ImageClippingActivity.class);
         intent.putExtra("imagepath", imagePath);
         intent.putExtra("fromflag", fromFlag);
         activity.startActivityForResult(intent, REQUEST_CLIP);

@@ -151,6 +151,7 @@ public class PhonePhotosActivity extends BaseActivity implements AdapterView.OnI
                 Intent intent = new Intent(PhonePhotosActivity.this, ImageClippingActivity.class);
                 intent.putExtra("imagepath", path);
                 intent.putExtra("size", sizeLimit);
+                intent.putExtra("fromflag", getIntent().getIntExtra("fromflag", 1));
                 startActivityForResult(intent, 400);
             }
         } else {

@@ -16,6 +16,9 @@ import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.redshop.home.bean.HomeDataBean;
 import com.valvitec.redshop.home.protocol.GetHomeDataR;
 import com.valvitec.redshop.home.protocol.GetHomeDataRequest;
+import com.valvitec.redshop.home.ui.CanWithdrawActivity;
+import com.valvitec.redshop.home.ui.HomeDataDetailListActvity;
+import com.valvitec.redshop.home.ui.HomeIncomeDetailListActvity;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.util.ToastUtil;
 import com.valvitec.wzshopframe.net.ResponseCallback;
@@ -26,9 +29,6 @@ import com.valvitec.wzshopframe.net.ResponseCallback;
  * the withdraw button opens the withdrawable balance.
  */
 public class HomeFragment extends BaseFragment implements ResponseCallback, View.OnClickListener {
-
-    // the home/ screens, started by name
-    private static final String UI = "com.valvitec.redshop.home.ui.";
 
     private TextView todayIncomeText, totalIncomeText, revenueText, cashText;
     private LinearLayout dataListLayout;
@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment implements ResponseCallback, View
                 openIncomeDetail("6");
                 break;
             case R.id.btn_oldhome_withdraw:
-                startActivity(screen("CanWithdrawActivity"));
+                startActivity(new Intent(getActivity(), CanWithdrawActivity.class));
                 break;
             default:
                 break;
@@ -89,13 +89,9 @@ public class HomeFragment extends BaseFragment implements ResponseCallback, View
 
     /** type: the list HomeIncomeDetailListActvity shows ("1" total, "2" today, "3" revenue, "6" withdrawn). */
     private void openIncomeDetail(String type) {
-        Intent intent = screen("HomeIncomeDetailListActvity");
+        Intent intent = new Intent(getActivity(), HomeIncomeDetailListActvity.class);
         intent.putExtra("type", type);
         startActivity(intent);
-    }
-
-    private Intent screen(String name) {
-        return new Intent().setClassName(getActivity(), UI + name);
     }
 
     private void showHomeData(GetHomeDataR data) {
@@ -115,7 +111,7 @@ public class HomeFragment extends BaseFragment implements ResponseCallback, View
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = screen("HomeDataDetailListActvity");
+                    Intent intent = new Intent(getActivity(), HomeDataDetailListActvity.class);
                     intent.putExtra("type", bean.getHome_type());
                     startActivity(intent);
                 }

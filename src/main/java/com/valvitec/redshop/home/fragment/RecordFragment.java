@@ -16,6 +16,8 @@ import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.redshop.home.bean.RedTypeBean;
 import com.valvitec.redshop.home.protocol.RedTypeR;
 import com.valvitec.redshop.home.protocol.RedTypeRequest;
+import com.valvitec.redshop.home.ui.CanWithdrawActivity;
+import com.valvitec.redshop.home.ui.RedTypeDetailListActvity;
 import com.valvitec.redshop.usermgr.UserManager;
 import com.valvitec.redshop.util.ToastUtil;
 import com.valvitec.wzshopframe.net.ResponseCallback;
@@ -26,9 +28,6 @@ import com.valvitec.wzshopframe.net.ResponseCallback;
  * money.
  */
 public class RecordFragment extends BaseFragment implements ResponseCallback, View.OnClickListener {
-
-    // the home/ screens, started by name
-    private static final String UI = "com.valvitec.redshop.home.ui.";
 
     private TextView balanceText, notesText;
     private LinearLayout typeListLayout;
@@ -63,7 +62,7 @@ public class RecordFragment extends BaseFragment implements ResponseCallback, Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_oldrecord_balance:
-                startActivity(screen("CanWithdrawActivity"));
+                startActivity(new Intent(getActivity(), CanWithdrawActivity.class));
                 break;
             case R.id.tv_oldrecord_detail:
                 openTypeDetail("5");
@@ -74,13 +73,9 @@ public class RecordFragment extends BaseFragment implements ResponseCallback, Vi
     }
 
     private void openTypeDetail(String type) {
-        Intent intent = screen("RedTypeDetailListActvity");
+        Intent intent = new Intent(getActivity(), RedTypeDetailListActvity.class);
         intent.putExtra("type", type);
         startActivity(intent);
-    }
-
-    private Intent screen(String name) {
-        return new Intent().setClassName(getActivity(), UI + name);
     }
 
     private void showRecords(RedTypeR data) {

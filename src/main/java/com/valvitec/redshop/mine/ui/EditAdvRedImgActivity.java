@@ -164,7 +164,7 @@ public class EditAdvRedImgActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_adv_upload: // 上传图片
                 if (imagePicker == null) {
-                    imagePicker = new AvatarPicker(this);
+                    imagePicker = new AvatarPicker(this, 3);
                     imagePicker.setTitle("请选择图片");
                 }
                 imagePicker.show();

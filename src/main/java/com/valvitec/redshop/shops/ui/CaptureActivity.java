@@ -17,10 +17,12 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.zxing.Result;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.baseui.activity.BaseActivity;
 import com.valvitec.redshop.baseui.dialog.AlertDialogBuilder;
+import com.valvitec.redshop.router.ArouterModelPath;
 import com.valvitec.redshop.shops.ShopManager;
 import com.valvitec.scanner.zxing.decode.CaptureTimer;
 import com.valvitec.scanner.zxing.decode.DecodeThread;
@@ -34,7 +36,7 @@ import java.io.IOException;
 /**
  * Description:这个activity打开相机，开始实时扫描
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/user/capture/path")
+@Route(path = ArouterModelPath.CAPTURE_MODEL_PATH)
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener {
 
     private CaptureTimer inactivityTimer;

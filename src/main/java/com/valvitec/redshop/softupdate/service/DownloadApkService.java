@@ -68,8 +68,6 @@ public class DownloadApkService  extends Service  {
         
         binder = new DownloadBinder();
         notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-
-        binder.startDownload();
     }
     
     
@@ -367,6 +365,7 @@ public class DownloadApkService  extends Service  {
     	type=intent.getStringExtra("type");
     	webViewUrl=intent.getStringExtra("webViewUrl");
     	AppLog.log("onStartCommand==>");
+    	binder.startDownload(); // 地址已知后才开始下载
     	
         return super.onStartCommand(intent, flags, startId);
     }

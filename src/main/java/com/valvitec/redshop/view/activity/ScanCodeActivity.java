@@ -12,9 +12,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.http.AESUtil;
+import com.valvitec.redshop.router.ArouterModelPath;
 import com.valvitec.redshop.utils.CaptureUtils;
 import com.valvitec.redshop.utils.ImmersionBarUtils;
 import com.valvitec.redshop.view.base.BaseActivity;
@@ -25,7 +27,7 @@ import com.valvitec.redshop.widget.CircleImageView;
 /**
  * des:扫码收款页面
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/user/capturecode/path")
+@Route(path = ArouterModelPath.WZ_CAPTURE_CODE_PATH)
 public class ScanCodeActivity extends BaseActivity {
 
     @BindView(R.id.back_layout)

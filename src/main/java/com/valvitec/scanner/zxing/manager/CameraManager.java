@@ -1,47 +1,48 @@
 package com.valvitec.scanner.zxing.manager;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Point;
+import android.hardware.Camera;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
 /**
- * Stand-in for the camera device of the scanner: it holds no camera. What is in front of the lens
- * is given as a picture ({@link #showFrame}); it becomes the next preview frame, as the camera
- * would deliver it: NV21 bytes of the camera resolution, the sensor turned a quarter against the
- * upright screen (resolution x is the screen's height, y its width). The torch is a flag.
- * <p>
- * One frame is delivered for each picture shown, to the handler that asked for the next frame
- * ({@link #requestPreviewFrame}) while the preview runs.
+ * The scanner's camera (android.hardware.Camera): its preview is shown on the scanning screen's
+ * surface, turned upright for the portrait screen, and its preview frames (NV21 bytes of the
+ * camera resolution, the sensor's long side as x) go one at a time to the decode thread.
  */
 public class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private final Context context;
+    private Camera camera;
     private Point cameraResolution;
-    private boolean open;
     private boolean previewing;
-    private boolean flashlightOn;
 
-    private Handler frameHandler;
-    private int frameMessage;
-    /** The picture in front of the lens as a frame not yet delivered, or null. */
-    private byte[] frame;
+    /** Where the next preview frame goes, as message previewMessage; null once it went. */
+    private Handler previewHandler;
+    private int previewMessage;
 
-    private CameraManager(Context context) {
-        this.context = context.getApplicationContext();
+    private final Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
+        @Override
+        public void onPreviewFrame(byte[] data, Camera camera) {
+            Handler handler = previewHandler;
+            if (handler != null) {
+                handler.obtainMessage(previewMessage, cameraResolution.x, cameraResolution.y, data).sendToTarget();
+                previewHandler = null;
+            }
+        }
+    };
+
+    private CameraManager() {
     }
 
     /** Makes the one camera manager; later calls keep it. */
     public static void init(Context context) {
         if (cameraManager == null) {
-            cameraManager = new CameraManager(context);
+            cameraManager = new CameraManager();
         }
     }
 
@@ -49,37 +50,44 @@ public class CameraManager {
         return cameraManager;
     }
 
-    /** Opens the camera, its preview shown on the holder's surface. */
+    /** Opens the back camera, its preview shown on the holder's surface. */
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
-        if (open) {
+        if (camera != null) {
             return;
         }
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        cameraResolution = new Point(Math.max(metrics.widthPixels, metrics.heightPixels),
-                Math.min(metrics.widthPixels, metrics.heightPixels));
-        open = true;
+        Camera opened = Camera.open();
+        if (opened == null) {
+            throw new IOException("no back camera");
+        }
+        camera = opened;
+        camera.setPreviewDisplay(holder);
+        camera.setDisplayOrientation(90);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        cameraResolution = new Point(size.width, size.height);
     }
 
     public synchronized void closeDriver() {
-        open = false;
-        previewing = false;
-        flashlightOn = false;
-        frameHandler = null;
-    }
-
-    public synchronized boolean isOpen() {
-        return open;
+        if (camera != null) {
+            stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     public synchronized void startPreview() {
-        if (open) {
+        if (camera != null && !previewing) {
+            camera.startPreview();
             previewing = true;
         }
     }
 
     public synchronized void stopPreview() {
-        previewing = false;
-        frameHandler = null;
+        if (camera != null && previewing) {
+            camera.setOneShotPreviewCallback(null);
+            camera.stopPreview();
+            previewing = false;
+        }
+        previewHandler = null;
     }
 
     /** The preview frame size, sensor-wise (x the long side); null before the camera opened. */
@@ -88,15 +96,19 @@ public class CameraManager {
     }
 
     public synchronized void openFlashlight() {
-        flashlightOn = open;
+        setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
     public synchronized void closeFlashlight() {
-        flashlightOn = false;
+        setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
     }
 
-    public synchronized boolean isFlashlightOn() {
-        return flashlightOn;
+    private void setFlashMode(String mode) {
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(mode);
+            camera.setParameters(parameters);
+        }
     }
 
     /**
@@ -104,54 +116,10 @@ public class CameraManager {
      * NV21 bytes. One frame per request.
      */
     public synchronized void requestPreviewFrame(Handler handler, int what) {
-        if (!previewing) {
-            return;
+        if (camera != null && previewing) {
+            previewHandler = handler;
+            previewMessage = what;
+            camera.setOneShotPreviewCallback(previewCallback);
         }
-        frameHandler = handler;
-        frameMessage = what;
-        deliverFrame();
-    }
-
-    /** What is in front of the lens, upright as the screen shows it: becomes the next frame. */
-    public synchronized void showFrame(Bitmap scene) {
-        if (cameraResolution == null) {
-            return;
-        }
-        frame = toFrame(scene, cameraResolution.x, cameraResolution.y);
-        deliverFrame();
-    }
-
-    private void deliverFrame() {
-        if (previewing && frameHandler != null && frame != null) {
-            frameHandler.obtainMessage(frameMessage, cameraResolution.x, cameraResolution.y, frame).sendToTarget();
-            frameHandler = null;
-            frame = null;
-        }
-    }
-
-    /**
-     * The scene scaled to the upright preview (height wide, width high), then read as the sensor
-     * sees it: sensor pixel (x, y) is upright pixel (height - 1 - y, x).
-     */
-    private static byte[] toFrame(Bitmap scene, int width, int height) {
-        int sceneWidth = scene.getWidth();
-        int sceneHeight = scene.getHeight();
-        int[] pixels = new int[sceneWidth * sceneHeight];
-        scene.getPixels(pixels, 0, sceneWidth, 0, 0, sceneWidth, sceneHeight);
-        byte[] data = new byte[width * height * 3 / 2];
-        for (int y = 0; y < height; y++) {
-            int sceneX = (height - 1 - y) * sceneWidth / height;
-            for (int x = 0; x < width; x++) {
-                int sceneY = x * sceneHeight / width;
-                int color = pixels[sceneY * sceneWidth + sceneX];
-                int luminance = (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
-                data[y * width + x] = (byte) luminance;
-            }
-        }
-        // no colour: the chroma plane stays neutral
-        for (int i = width * height; i < data.length; i++) {
-            data[i] = (byte) 128;
-        }
-        return data;
     }
 }

@@ -583,6 +583,7 @@ public class ShopApplyActivity extends BaseActivity {
                     // the form and its contents, with the server message shown.
                     if ("0".equals(response.getCode())) {
                         showActivity(ShopApplyActivity.this, ShopApplyResultActivity.class);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }

@@ -406,6 +406,7 @@ public class RedEditActivity extends BaseActivity {
         } else {
             params.put("adv_img_files","" + mRedInfoBean.getAdv_img_files());
         }
+        params.put("user_fee","" + mRedInfoBean.getUser_fee());
         params.put("max_fee","" + mRedInfoBean.getMax_fee());
         params.put("max_fee_daily","" + mRedInfoBean.getMax_fee_daily());
         params.put("sex","" + mRedInfoBean.getSex());
