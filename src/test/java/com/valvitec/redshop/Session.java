@@ -2,6 +2,7 @@ package com.valvitec.redshop;
 
 import android.content.Context;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,6 +34,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
@@ -83,6 +85,10 @@ public final class Session {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // FileProvider keeps the folders of its roots, which are the previous test's
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             if (DaoUtils.daoSession != null) {
                 DaoUtils.daoSession.getDatabase().close();
             }
