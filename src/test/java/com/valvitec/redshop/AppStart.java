@@ -5,10 +5,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,16 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import server.StandInServer;
 
 /**
  * The start command (README): with the backend stand-in up, launches the launcher intent (or the
- * activity named by -Dstart.activity), follows the screens the app opens by itself, then prints
- * what the screen shows and saves a screenshot (-Dstart.screenshot, default target/start.png).
+ * activity named by -Dstart.activity), follows the screens the app opens by itself, takes the user's
+ * steps (-Dstart.steps), then prints what the screen shows and saves a screenshot
+ * (-Dstart.screenshot, default target/start.png). -Dstart.user starts as a returning, signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +42,15 @@ public class AppStart {
         StandInServer.start();
         Session.routeCache();
         Application app = RuntimeEnvironment.getApplication();
+        if (!System.getProperty("start.user", "").isEmpty()) {
+            // a returning user: signed in on both chains as the stand-in's merchant, the app's
+            // permissions granted at an earlier start
+            Session.newer();
+            Session.older();
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            Ui.grant(asked == null ? new String[0] : asked);
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -46,7 +61,43 @@ public class AppStart {
             intent = new Intent().setComponent(new ComponentName(app, name));
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Activity activity = Ui.open(intent);
+        Activity activity = follow(Ui.open(intent));
+        for (String step : System.getProperty("start.steps", "").split(",")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            // "tap:<view>" taps the view, "swipe:<view>" drags across it from right to left, as a
+            // finger would; <view> is an id name, or a text the screen shows
+            String[] s = step.split(":", 2);
+            Dialog front = Ui.dialog();
+            View root = front != null ? front.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            int id = app.getResources().getIdentifier(s[1], "id", app.getPackageName());
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v == null) {
+                v = Ui.withText(root, s[1]);
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+            }
+            System.out.println("[start] " + step);
+            if ("swipe".equals(s[0])) {
+                swipe(v);
+            } else {
+                Ui.tap(v);
+            }
+            activity = follow(activity);
+        }
+        Ui.settle(1000);
+        System.out.println("[start] screen: " + activity.getClass().getName());
+        System.out.println(Ui.screen(activity));
+        String png = System.getProperty("start.screenshot", "target/start.png");
+        Dialog dialog = Ui.dialog();
+        save(activity.getWindow().getDecorView(), dialog == null ? null : dialog.getWindow().getDecorView(), png);
+        System.out.println("[start] screenshot: " + png);
+    }
+
+    /** Follows the screens the app opens by itself, each given 3 s to answer. */
+    private static Activity follow(Activity activity) {
         for (int i = 0; i < 10; i++) {
             Ui.settle(3000);
             Intent next = Ui.started();
@@ -56,13 +107,21 @@ public class AppStart {
             System.out.println("[start] " + activity.getClass().getName() + " opened " + next.getComponent().getClassName());
             activity = Ui.open(next);
         }
-        Ui.settle(1000);
-        System.out.println("[start] screen: " + activity.getClass().getName());
-        System.out.println(Ui.screen(activity));
-        String png = System.getProperty("start.screenshot", "target/start.png");
-        Dialog dialog = Ui.dialog();
-        save(activity.getWindow().getDecorView(), dialog == null ? null : dialog.getWindow().getDecorView(), png);
-        System.out.println("[start] screenshot: " + png);
+        return activity;
+    }
+
+    /** A finger drawn across the view from 90 % to 10 % of its width, in 10 moves. */
+    private static void swipe(View v) {
+        long down = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = v.getWidth() * (0.9f - 0.08f * Math.min(i, 10));
+            MotionEvent e = MotionEvent.obtain(down, down + 10L * i, action, x, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+        }
     }
 
     private static void save(View screen, View front, String path) throws Exception {
