@@ -208,6 +208,16 @@ final class Engine {
                 for (Map.Entry<String, JsonElement> e : cases.getAsJsonObject(by).entrySet()) route.add(e.getKey(), e.getValue());
             }
         }
+        if (route.has("shop")) {
+            // "shop": the param naming the shop whose records the route lists, counts, sums and
+            // changes; its new records get that shop_id
+            route = route.deepCopy();
+            String mine = "$p." + str(route, "shop", "shop_id");
+            for (String key : new String[]{"where", "defaults"}) {
+                if (!route.has(key)) route.add(key, new JsonObject());
+                route.getAsJsonObject(key).addProperty("shop_id", mine);
+            }
+        }
         c.route = route;
         String action = str(route, "action", "render");
         if (route.has("refuse") && !empty(text(render(route.getAsJsonObject("refuse").get("when"), c)))) {
@@ -441,7 +451,8 @@ final class Engine {
             return;
         }
         List<String> gone = Arrays.asList(ids.split(","));
-        col.rows.removeIf(rec -> gone.contains(text(rec.get(field))));
+        JsonObject where = c.route.has("where") ? c.route.getAsJsonObject("where") : null;
+        col.rows.removeIf(rec -> gone.contains(text(rec.get(field))) && matches(rec, where, c));
     }
 
     private JsonObject object(Ctx c, String name) {
@@ -531,6 +542,15 @@ final class Engine {
         JsonObject staffRules = signInRules.has("staff") ? signInRules.getAsJsonObject("staff") : new JsonObject();
         JsonObject user = first(users.rows, "mobile", phone);
         JsonObject staff = user == null ? first(coll(str(staffRules, "collection", "")).rows, "mobile", phone) : null;
+        if (staff != null && staffRules.has("refuse")) {
+            // "staff.refuse" {when, msg}: a staff member whose record gives "when" a value is refused
+            c.item = staff;
+            if (!empty(text(render(staffRules.getAsJsonObject("refuse").get("when"), c)))) {
+                c.error = str(staffRules.getAsJsonObject("refuse"), "msg", "账号已停用");
+                c.item = null;
+                return;
+            }
+        }
         JsonObject shop = staff == null ? null : first(users.rows, "shop_id", text(staff.get("shop_id")));
         if (shop != null) {
             user = shop.deepCopy();
@@ -672,12 +692,12 @@ final class Engine {
             case "month": return new JsonPrimitive(now("yyyy-MM"));
             case "millis": return new JsonPrimitive(String.valueOf(System.currentTimeMillis()));
             case "uuid": return new JsonPrimitive(UUID.randomUUID().toString().replace("-", ""));
-            case "count": return new JsonPrimitive(select(arg.split(":", 2)[0], arg.contains(":") ? arg.split(":", 2)[1] : null, c).size());
+            case "count": return new JsonPrimitive(select(arg.split(":", 2)[0], ofShop(arg.contains(":") ? arg.split(":", 2)[1] : null, c), c).size());
             case "sum": case "sumhits": {
                 String[] a = "sum".equals(fn) ? arg.split(":", 3) : new String[]{"", arg};
                 double s = 0;
                 boolean cents = false;
-                for (JsonObject r : "sum".equals(fn) ? select(a[0], a.length > 2 ? a[2] : null, c) : c.hits) {
+                for (JsonObject r : "sum".equals(fn) ? select(a[0], ofShop(a.length > 2 ? a[2] : null, c), c) : c.hits) {
                     String v = text(r.get(a[1]));
                     s += number(v);
                     cents |= v != null && v.contains(".");
@@ -791,6 +811,12 @@ final class Engine {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : coll(name).rows) if (matches(r, where, c)) out.add(r);
         return out;
+    }
+
+    /** In a route naming its shop ("shop"), $count and $sum take only that shop's records. */
+    private static String ofShop(String filters, Ctx c) {
+        if (c.route == null || !c.route.has("shop")) return filters;
+        return (filters == null ? "" : filters + ";") + "shop_id=$p." + str(c.route, "shop", "shop_id");
     }
 
     private boolean matches(JsonObject rec, JsonObject where, Ctx c) {

@@ -18,11 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 import server.StandInServer;
@@ -96,15 +101,48 @@ public class AppStart {
         System.out.println("[start] screenshot: " + png);
     }
 
-    /** Follows the screens the app opens by itself, each given 3 s to answer. */
+    /**
+     * Follows the screens the app opens by itself, each given 5 s to open the next. A screen started for a
+     * result hands its result back to the one that started it when it finishes; a permission
+     * request is answered as a user tapping 允许 does.
+     */
     private static Activity follow(Activity activity) {
-        for (int i = 0; i < 10; i++) {
-            Ui.settle(3000);
+        Deque<Object[]> callers = new ArrayDeque<>();
+        for (int i = 0; i < 20; i++) {
+            long end = System.currentTimeMillis() + 5000;
+            do {
+                Ui.settle(250);
+            } while (System.currentTimeMillis() < end && !activity.isFinishing()
+                    && Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() == null);
+            if (activity.isFinishing() && !callers.isEmpty()) {
+                Object[] back = callers.pop();
+                Ui.deliver((Activity) back[0], (Intent) back[1], activity);
+                activity = (Activity) back[0];
+                continue;
+            }
+            ShadowActivity.IntentForResult asked = Shadows.shadowOf(activity).getNextStartedActivityForResult();
             Intent next = Ui.started();
             if (next == null) {
                 break;
             }
+            if (next.getComponent() == null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+                System.out.println("[start] " + activity.getClass().getName() + " asked for "
+                        + String.join(", ", request.requestedPermissions) + ": granted");
+                Ui.grant(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                continue;
+            }
+            if (next.getComponent() == null) {
+                System.out.println("[start] " + activity.getClass().getName() + " started " + next.getAction() + ", not followed");
+                break;
+            }
             System.out.println("[start] " + activity.getClass().getName() + " opened " + next.getComponent().getClassName());
+            if (asked != null && asked.requestCode >= 0) {
+                callers.push(new Object[]{activity, next});
+            }
             activity = Ui.open(next);
         }
         return activity;

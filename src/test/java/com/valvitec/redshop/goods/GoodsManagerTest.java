@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
@@ -120,7 +120,7 @@ public class GoodsManagerTest {
     @Test
     public void addingGoodsWithoutShopTypesLeadsToTypeManagement() {
         AtomicBoolean gone = new AtomicBoolean();
-        HttpRequestUtils.getInstance().request(Collections.singletonMap("type_id", "1,2"), RuntimeEnvironment.getApplication(),
+        HttpRequestUtils.getInstance().request(Map.of("type_id", "1,2", "shop_id", "1"), RuntimeEnvironment.getApplication(),
                 "https://shop-api.example/api/keepers/product/del-type", new FastCallback<BaseResultBean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -16,9 +16,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.valvitec.integration.MyApplication;
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Session;
@@ -34,6 +36,7 @@ import com.valvitec.redshop.view.activity.NavigateActivity;
 import com.valvitec.redshop.view.activity.WebActivity;
 import com.valvitec.redshop.view.activity.account.ShopApplyActivity;
 import com.valvitec.redshop.view.activity.account.ShopClaimActivity;
+import com.valvitec.redshop.view.activity.staffmgr.StaffListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +142,43 @@ public class GuideLoginTest {
                 || shown(home, R.id.rl_video_goods_layout));
         assertTrue(shown(home, R.id.ll_order_layout));
         assertFalse(shown(home, R.id.balance_layout) || shown(home, R.id.wechat_layout));
+    }
+
+    /** Signs the phone in on the login screen with the code the stand-in issued. */
+    private static void logIn(String phone) {
+        LoginActivity login = Ui.open(LoginActivity.class);
+        askCode(login, phone);
+        type(login.findViewById(R.id.login_code_number), StandInServer.lastCaptcha(phone));
+        tap(login.findViewById(R.id.agreement_check));
+        tap(login.findViewById(R.id.login_btn));
+    }
+
+    @Test
+    public void aStaffMemberSetToStoppedIsRefused() {
+        // 员工管理's save, with the status its switch gives 停用
+        Ui.post("https://shop-api.example/api/keepers/employee/save-emp", "emp_id", "1", "status", "2");
+        logIn(STAFF);
+        Ui.waitFor("the refusal", () -> "该账号已停用，请联系店主".equals(toast()));
+        assertFalse(MyApplication.getInstance().isLogin());
+        assertNull(Ui.started());
+    }
+
+    @Test
+    public void aNewPhoneHasNoShopAndSeesNoneOfAnotherShopsRecords() {
+        logIn("13612340987");
+        Ui.waitFor("the login", () -> MyApplication.getInstance().isLogin());
+        assertEquals("", MyApplication.getInstance().getUser_2().getShop_id());
+        HomeFragmentActivity home = Ui.follow(HomeFragmentActivity.class);
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        Ui.waitFor("the counts", () -> !text(home, R.id.tv_staff_num).isEmpty());
+        for (int count : new int[]{R.id.tv_product_num, R.id.tv_red_num, R.id.tv_staff_num, R.id.tv_video_num}) {
+            assertEquals("0", text(home, count));
+        }
+        tap(home, R.id.rl_staff_mgr);
+        StaffListActivity staff = Ui.follow(StaffListActivity.class);
+        Ui.waitFor("the empty list", () -> Ui.screen(staff).contains("暂无店铺员工~"));
+        assertEquals(0, Ui.count(staff.findViewById(R.id.recyclerview)));
     }
 
     @Test

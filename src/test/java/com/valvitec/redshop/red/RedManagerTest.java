@@ -58,7 +58,7 @@ public class RedManagerTest {
     @Test
     public void loadMoreShowsTheNextPage() throws IOException {
         for (int i = 1; i <= 20; i++) {
-            assertEquals(200, Ui.post("https://shop-api.example/api/keepers/reds/add", "adv_title", "活动" + i, "status", "1"));
+            assertEquals(200, Ui.post("https://shop-api.example/api/keepers/reds/add", "adv_title", "活动" + i, "status", "1", "shop_id", "1"));
         }
         RedManagerActivity list = openList();
         assertEquals(20, Ui.count(list.findViewById(R.id.recyclerview)));

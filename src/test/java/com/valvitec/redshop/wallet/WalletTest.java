@@ -112,7 +112,7 @@ public class WalletTest {
     }
 
     @Test
-    public void rollOutTakesAnAmountAboveZeroWithTwoDecimalsAtMost() {
+    public void rollOutTakesAnAmountAboveZeroWithTwoDecimalsAtMostAndNotAboveTheBalance() {
         WalletManager.getInstance().startWalletOut(Ui.caller(), "200.00", 1);
         RollOutActivity out = Ui.follow(RollOutActivity.class);
         tap(out, R.id.btn_out);
@@ -122,7 +122,10 @@ public class WalletTest {
         assertEquals("转出金额不能小于0", toast());
         type(out, R.id.et_wallet_rollout_mongy, "12.345");
         assertEquals("12.34", text(out, R.id.et_wallet_rollout_mongy));
-        Ui.settle(200);
+        type(out, R.id.et_wallet_rollout_mongy, "500");
+        tap(out, R.id.btn_out);
+        Ui.waitFor("the stand-in's refusal", () -> "转出金额不能大于可提现余额".equals(toast()));
+        assertEquals("200.00", StandInServer.object("wallet").get("balance").getAsString());
         assertTrue(StandInServer.records("withdraws").isEmpty());
         assertFalse(out.isFinishing());
     }
