@@ -220,10 +220,8 @@ final class Engine {
         }
         c.route = route;
         String action = str(route, "action", "render");
-        if (route.has("refuse") && !empty(text(render(route.getAsJsonObject("refuse").get("when"), c)))) {
-            // "refuse" {when, msg}: a non-empty "when" answers the route's failure instead
-            return fail(route, str(route.getAsJsonObject("refuse"), "msg", "操作失败"));
-        }
+        String refused = refusal(route, c);
+        if (refused != null) return fail(route, refused);
         if (route.has("verify")) {
             JsonObject v = route.getAsJsonObject("verify");
             String code = q.str(str(v, "code", "msgcode"));
@@ -285,6 +283,13 @@ final class Engine {
         }
         JsonElement tpl = route.has("response") ? route.get("response") : defaultResponse(action, route);
         return render(tpl, c).getAsJsonObject();
+    }
+
+    /** "refuse" {when, msg} of rules: its msg when "when" has a value, else null. */
+    private String refusal(JsonObject rules, Ctx c) {
+        if (!rules.has("refuse")) return null;
+        JsonObject refuse = rules.getAsJsonObject("refuse");
+        return empty(text(render(refuse.get("when"), c))) ? null : str(refuse, "msg", "操作失败");
     }
 
     private static JsonObject defaultResponse(String action, JsonObject route) {
@@ -542,14 +547,12 @@ final class Engine {
         JsonObject staffRules = signInRules.has("staff") ? signInRules.getAsJsonObject("staff") : new JsonObject();
         JsonObject user = first(users.rows, "mobile", phone);
         JsonObject staff = user == null ? first(coll(str(staffRules, "collection", "")).rows, "mobile", phone) : null;
-        if (staff != null && staffRules.has("refuse")) {
-            // "staff.refuse" {when, msg}: a staff member whose record gives "when" a value is refused
+        if (staff != null) {
+            // "staff.refuse": a staff member whose record ($r) gives "when" a value is refused
             c.item = staff;
-            if (!empty(text(render(staffRules.getAsJsonObject("refuse").get("when"), c)))) {
-                c.error = str(staffRules.getAsJsonObject("refuse"), "msg", "账号已停用");
-                c.item = null;
-                return;
-            }
+            c.error = refusal(staffRules, c);
+            c.item = null;
+            if (c.error != null) return;
         }
         JsonObject shop = staff == null ? null : first(users.rows, "shop_id", text(staff.get("shop_id")));
         if (shop != null) {

@@ -25,10 +25,12 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.AbstractMap;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -107,7 +109,7 @@ public class AppStart {
      * request is answered as a user tapping 允许 does.
      */
     private static Activity follow(Activity activity) {
-        Deque<Object[]> callers = new ArrayDeque<>();
+        Deque<Map.Entry<Activity, Intent>> callers = new ArrayDeque<>();
         for (int i = 0; i < 20; i++) {
             long end = System.currentTimeMillis() + 5000;
             do {
@@ -115,9 +117,9 @@ public class AppStart {
             } while (System.currentTimeMillis() < end && !activity.isFinishing()
                     && Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() == null);
             if (activity.isFinishing() && !callers.isEmpty()) {
-                Object[] back = callers.pop();
-                Ui.deliver((Activity) back[0], (Intent) back[1], activity);
-                activity = (Activity) back[0];
+                Map.Entry<Activity, Intent> back = callers.pop();
+                Ui.deliver(back.getKey(), back.getValue(), activity);
+                activity = back.getKey();
                 continue;
             }
             ShadowActivity.IntentForResult asked = Shadows.shadowOf(activity).getNextStartedActivityForResult();
@@ -141,7 +143,7 @@ public class AppStart {
             }
             System.out.println("[start] " + activity.getClass().getName() + " opened " + next.getComponent().getClassName());
             if (asked != null && asked.requestCode >= 0) {
-                callers.push(new Object[]{activity, next});
+                callers.push(new AbstractMap.SimpleEntry<>(activity, next));
             }
             activity = Ui.open(next);
         }

@@ -122,11 +122,7 @@ public class GuideLoginTest {
 
     @Test
     public void aStaffMemberLogsInToHisShopWithOnlyHisPowers() {
-        LoginActivity login = Ui.open(LoginActivity.class);
-        askCode(login, STAFF);
-        type(login.findViewById(R.id.login_code_number), StandInServer.lastCaptcha(STAFF));
-        tap(login.findViewById(R.id.agreement_check));
-        tap(login.findViewById(R.id.login_btn));
+        logIn(STAFF);
         Ui.waitFor("the login", () -> MyApplication.getInstance().isLogin());
         HomeFragmentActivity home = Ui.follow(HomeFragmentActivity.class);
         UserInfo user = MyApplication.getInstance().getUser_2();
