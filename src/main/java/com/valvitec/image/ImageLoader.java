@@ -73,7 +73,7 @@ public class ImageLoader {
 
     /** Loads url into view. */
     public void display(ImageView view, String url) {
-        RequestOptions options = baseOptions;
+        RequestOptions options = baseOptions.clone();
         if (placeholder != 0) {
             options = options.placeholder(placeholder).error(placeholder).fallback(placeholder);
         }
