@@ -106,7 +106,7 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter {
         // Income text is the doller string resource followed by the formatted real income.
         holder.getMoney.setText(activity.getResources().getString(R.string.doller) + FormatUtils.format(entity.getReal_income()));
         // Order status must be non-null or equals throws. Codes 11, 20, 21 and 13 each get a fixed
-        // label, and other codes set no text.
+        // label, and other codes clear the label.
         if (entity.getOrder_status().equals("11")) {//已付款
             holder.orderStatus.setText("已付款");
         } else if (entity.getOrder_status().equals("20")) {//待核销
@@ -115,6 +115,8 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter {
             holder.orderStatus.setText("已核销");
         } else if (entity.getOrder_status().equals("13")) {//已退款
             holder.orderStatus.setText("已退款");
+        } else {
+            holder.orderStatus.setText("");
         }
         if (type == 1) {
             holder.tv_order_userinfo.setText(entity.user_nick_name + "，" + entity.getUser_mobile());
