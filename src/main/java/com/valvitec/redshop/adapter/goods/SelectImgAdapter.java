@@ -66,6 +66,7 @@ public class SelectImgAdapter extends RecyclerView.Adapter {
         // The cell just past the last image is the add button. isHaveAdd holds whatever the latest
         // getItemCount call set.
         if (isHaveAdd && (position == mlist.size() )){
+            GlideApp.with(context).clear(viewHolder.image);
             viewHolder.image.setImageResource(R.mipmap.ic_select_img);
             viewHolder.iv_clear.setVisibility(View.GONE);
         } else{
