@@ -24,6 +24,8 @@ import com.valvitec.redshop.baseui.protocol.PublicRequestBean;
 import com.valvitec.redshop.pay.ui.WzPayActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Transfer screen for the agent fee. It loads the submitted application, and Alipay pays through
@@ -70,7 +72,7 @@ public class AgencyPayActivity extends BaseActivity implements View.OnClickListe
     }
     else
     {
-      DecimalFormat df = new DecimalFormat("0.00");
+      DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
       result = Double.valueOf(df.format(money));
     }
     return result;
@@ -92,6 +94,8 @@ public class AgencyPayActivity extends BaseActivity implements View.OnClickListe
    */
   private void requestPay()
   {
+    if(occupyInfo == null)
+      return;
     ApplyAgentPayRequestBean bean = new ApplyAgentPayRequestBean();
     bean.type = occupyInfo.getType();
     ApplyAgentPayRequest request = new ApplyAgentPayRequest(IntegrationManager.getInstance().getContext(),AgencyPayActivity.this, 
