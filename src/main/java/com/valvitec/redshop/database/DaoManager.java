@@ -84,9 +84,10 @@ public class DaoManager {
      * 封闭连接
      */
     public void closeConnection() {
-        // Only the session and the helper are released. daoMaster stays set, so getDaoManager will
-        // not reopen the helper.
+        // The session, the helper and the master are released, so getDaoManager will reopen the
+        // helper.
         closeDaoSession();
         closeHelper();
+        daoMaster = null;
     }
 }
