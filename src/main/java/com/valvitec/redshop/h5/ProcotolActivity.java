@@ -53,7 +53,7 @@ public class ProcotolActivity extends BaseActivity implements View.OnClickListen
                 if(newProgress==100){
                     progressBar.setVisibility(View.INVISIBLE);
                 }else{
-                    if(View.GONE==progressBar.getVisibility())
+                    if(View.VISIBLE!=progressBar.getVisibility())
                         progressBar.setVisibility(View.VISIBLE);
                     // 设置进度值
                     progressBar.setProgress(newProgress);
