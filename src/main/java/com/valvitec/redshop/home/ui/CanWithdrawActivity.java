@@ -109,8 +109,9 @@ public class CanWithdrawActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Runs for every request code and result. pageIndex is not reset here, so the reply
-		// replaces the list only while pageIndex is still 1.
+		// Runs for every request code and result. pageIndex is reset to 1 here, so the reply
+		// replaces the list.
+		pageIndex = 1;
 		requestWithdrawDetail();
 	}
 
