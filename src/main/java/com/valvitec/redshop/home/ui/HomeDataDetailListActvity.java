@@ -201,6 +201,7 @@ public class HomeDataDetailListActvity extends BaseActivity implements View.OnCl
 
 	@Override
 	public boolean onRequestFailure(String message, int flag, int errCode, String errMessage) {
+		refreshLayout.refreshComplete();
 		return super.onRequestFailure(message, flag, errCode, errMessage);
 	}
 
