@@ -207,6 +207,7 @@ public class HomeIncomeDetailListActvity extends BaseActivity implements View.On
 
 	@Override
 	public boolean onRequestFailure(String message, int flag, int errCode, String errMessage) {
+		refreshLayout.refreshComplete();
 		return super.onRequestFailure(message, flag, errCode, errMessage);
 	}
 
