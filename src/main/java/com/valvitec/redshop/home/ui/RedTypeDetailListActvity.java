@@ -166,6 +166,11 @@ public class RedTypeDetailListActvity extends BaseActivity implements View.OnCli
 				totalMoneyView.setText(getTypeDetailR.getTotal_money());
 				// This response carries its records in datainfo rather than datalist.
 				if (getTypeDetailR.getDatainfo() == null || getTypeDetailR.getDatainfo().size() == 0) {
+					if (pageIndex == 1) {
+						recordList.clear();
+						recordAdapter.notifyDataSetChanged();
+						refreshLayout.setLoaderMore(false);
+					}
 					showNoDataView(R.drawable.iv_nodata_default_icon, "暂无记录");
 					summaryLayout.setVisibility(View.INVISIBLE);
 					return;
