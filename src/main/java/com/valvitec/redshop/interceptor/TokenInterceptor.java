@@ -45,9 +45,9 @@ public class TokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // The field is shared across calls. It is reset first so a result parsed from an earlier
-        // response cannot trigger a logout for this one.
-        protocolResult = null;
+        // A local result is used per call, so a result parsed from another response cannot
+        // trigger or suppress a logout for this one.
+        ProtocolResultMsg protocolResult = null;
         final Request request = chain.request();
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
