@@ -48,6 +48,12 @@ public class GeoCoder {
         return true;
     }
 
+    /** Ends the search: answers not yet delivered are dropped and none comes after. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     private static ReverseGeoCodeResult describe(LatLng point) {
         String name = String.format(Locale.US, "%s%.5f° %s%.5f°",
                 point.latitude >= 0 ? "北纬" : "南纬", Math.abs(point.latitude),

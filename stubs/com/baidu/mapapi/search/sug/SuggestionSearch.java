@@ -48,6 +48,12 @@ public class SuggestionSearch {
         return true;
     }
 
+    /** Ends the search: answers not yet delivered are dropped and none comes after. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     private static SuggestionResult suggest(SuggestionSearchOption option) {
         String keyword = option.keyword == null ? "" : option.keyword.trim();
         List<SuggestionResult.SuggestionInfo> list = new ArrayList<>();

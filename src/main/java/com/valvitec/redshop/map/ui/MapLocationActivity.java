@@ -462,8 +462,14 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
 
+        // 退出时停止定位并释放检索服务
+        locationClient.stop();
+        geoCoder.destroy();
+        suggestionSearch.destroy();
+        baiduMap.setMyLocationEnabled(false);
         // 在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
+        mapView = null;
     }
 
     @Override
