@@ -68,6 +68,10 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
      * Becomes true after the first successful modify reply. Only then does OK send the confirm.
      */
     private boolean uploaded;
+    /**
+     * True while a modify request has been sent and its reply has not yet arrived.
+     */
+    private boolean modifyPending;
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup rootView, Bundle savedInstanceState) {
@@ -90,6 +94,7 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case 2: // 上传广告图片
                 // The temporary cropped file is removed before the reply is checked for null.
+                modifyPending = false;
                 deleteTempImage();
                 uploaded = true;
                 setOkButtonEnabled(uploaded);
@@ -133,6 +138,7 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
     public boolean onError(String threadName, int threadFlag, int errorCode, String msg) {
         // Every error is shown as a toast before the base class decides the return value.
         ToastUtil.show(msg, Toast.LENGTH_SHORT);
+        if (threadFlag == 2) modifyPending = false;
         return super.onError(threadName, threadFlag, errorCode, msg);
     }
 
@@ -207,10 +213,12 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
                 Uri localUri = data.getData();
                 String infos[] = { MediaStore.Images.Media.DATA };
                 Cursor cursor = this.getContentResolver().query(localUri, infos, null, null, null);
-                cursor.moveToFirst();
-                String urlstr = cursor.getString(cursor.getColumnIndex(infos[0]));
-                imagePicker.cropImage(urlstr, 1);
+                if (cursor == null) break;
+                String urlstr = null;
+                int column = cursor.getColumnIndex(infos[0]);
+                if (cursor.moveToFirst() && column >= 0) urlstr = cursor.getString(column);
                 cursor.close();
+                if (urlstr != null) imagePicker.cropImage(urlstr, 1);
                 break;
         }
     }
@@ -253,6 +261,7 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
 
         // Flag 2 sends the reply to the modify branch of onResult.
         ModifyAdvImgRequest request = new ModifyAdvImgRequest(this,this,"modify_adv_img",2,requestBean, imagePath);
+        modifyPending = true;
         request.upload();
     }
 
@@ -272,6 +281,7 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onDeleteItem(int position) {
             // Delete skips the picker and calls the server at once with the row's sort.
+            if (modifyPending) return;
             opType = 3;
             opPosition = position;
             uploadAdvImg(opType, advDetails.get(position).getSort());
