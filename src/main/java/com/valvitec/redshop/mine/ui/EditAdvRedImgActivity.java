@@ -148,10 +148,12 @@ public class EditAdvRedImgActivity extends BaseActivity implements View.OnClickL
                 Uri localUri = data.getData();
                 String infos[] = { MediaStore.Images.Media.DATA };
                 Cursor cursor = this.getContentResolver().query(localUri, infos, null, null, null);
-                cursor.moveToFirst();
-                String urlstr = cursor.getString(cursor.getColumnIndex(infos[0]));
-                imagePicker.cropImage(urlstr, 3);
+                if (cursor == null) break;
+                String urlstr = null;
+                int column = cursor.getColumnIndex(infos[0]);
+                if (cursor.moveToFirst() && column >= 0) urlstr = cursor.getString(column);
                 cursor.close();
+                if (urlstr != null) imagePicker.cropImage(urlstr, 3);
                 break;
         }
     }
