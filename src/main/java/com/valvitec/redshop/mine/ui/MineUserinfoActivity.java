@@ -60,8 +60,9 @@ public class MineUserinfoActivity extends BaseActivity implements
 				try {
 					BitmapUtil.saveBitmap(savePath, realImage, 100);
 				} catch (IOException e) {
-					// A failed save is only logged.
+					// A failed save is logged and nothing is uploaded.
 					e.printStackTrace();
+					return;
 				}
 				UploadPortraitRequestBean uploadRequestBean = new UploadPortraitRequestBean();
 				// Request code 2 is the one handled in onRequestResult.
@@ -167,12 +168,18 @@ public class MineUserinfoActivity extends BaseActivity implements
                 String[] proj = {"_data"};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(proj[0]);
-                String path = cursor.getString(column_index); //路径
-                avatarPicker.startClip(path,
-		                1);
-                cursor.close();
+                if (cursor != null) {
+                    try {
+                        int column_index = cursor.getColumnIndex(proj[0]);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            String path = cursor.getString(column_index); //路径
+                            avatarPicker.startClip(path,
+		                            1);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
                 break;
 			case 200:
 			    // 编辑头像后返回
