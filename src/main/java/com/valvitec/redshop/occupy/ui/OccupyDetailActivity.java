@@ -111,6 +111,7 @@ public class OccupyDetailActivity extends BaseActivity implements OnClickListene
 			failBackText.setVisibility(View.GONE);
 			levelLayout.setVisibility(View.VISIBLE);
 			successMoney.setText(MoneyFormatter.formatMoney(detail.getAlready_pay())+"元");
+			successUnMoney.setText(MoneyFormatter.formatMoney(detail.getLast_downpay())+"元");
 		}
 		else
 		{
