@@ -52,6 +52,7 @@ public class OccupyEditInfoActivity extends BaseActivity implements OnClickListe
 	private Button submitButton;
 	private AddressPicker addressPicker;
 	private int countdown = 0;
+	private boolean codeRequesting = false;
 	private OccupySendRequestBean sendBean;
 	/**
 	 * Defaults to 0 when the extra is missing, which follows the business agent path but is sent
@@ -130,6 +131,7 @@ public class OccupyEditInfoActivity extends BaseActivity implements OnClickListe
 		bean.mobile = phoneEdit.getText().toString().trim();
 		// Code type "4" is the value this form sends to getcode.
 		bean.codetype = "4";
+		codeRequesting = true;
 		new GetCodeRequest(IntegrationManager.getInstance().getContext(), this, bean, "getcode", 2).run();
 	}
 
@@ -202,6 +204,7 @@ public class OccupyEditInfoActivity extends BaseActivity implements OnClickListe
 			}
 			case 2:
 			{
+				codeRequesting = false;
 				GetCodeR codeRes = (GetCodeR) res;
 				if (codeRes != null)
 				{
@@ -225,6 +228,10 @@ public class OccupyEditInfoActivity extends BaseActivity implements OnClickListe
 	{
 		// The server message is shown before the base handling runs, for both the submit and the
 		// code requests.
+		if (id == 2)
+		{
+			codeRequesting = false;
+		}
 		ToastUtil.show(errmsg, Toast.LENGTH_SHORT);
 		return super.onRequestError(requestName, id, errcode, errmsg);
 	}
@@ -332,6 +339,13 @@ public class OccupyEditInfoActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View view)
 	{
 		switch (view.getId())
@@ -344,8 +358,8 @@ public class OccupyEditInfoActivity extends BaseActivity implements OnClickListe
 				break;
 			case R.id.tv_occupy_one_get_code:
 				// Taps during the countdown are ignored, because countdown stays non-zero until
-				// the timer runs out.
-				if (countdown == 0)
+				// the timer runs out, and while a code request is still pending.
+				if (countdown == 0 && !codeRequesting)
 				{
 					String phoneNum = phoneEdit.getText().toString().trim();
 					if (!TextUtils.isEmpty(phoneNum) && phoneNum.length() == 11)
