@@ -44,6 +44,7 @@ public class OccupyPayActivity extends BaseActivity implements OnClickListener
 	private GetparameterR parameterResult;
 	private int payType = 1;//支付类型，1 城市代理 2 商务代理
 	private String orderId;
+	private int orderPayType = 1;
 	private int payStatus = 0;
 
 	/**
@@ -86,6 +87,7 @@ public class OccupyPayActivity extends BaseActivity implements OnClickListener
 	{
 		OccupyPayRequestBean bean = new OccupyPayRequestBean();
 		bean.type = payType + "";
+		orderPayType = payType;
 		new OccupyPayRequest(IntegrationManager.getInstance().getContext(), this, bean, "pay", 2).run();
 	}
 
@@ -191,9 +193,9 @@ public class OccupyPayActivity extends BaseActivity implements OnClickListener
 					{
 						case 1:
 						case 2:
-							// orderId comes from the last pay response, and payType is the
-							// selection current when the result arrives.
-							OccupyManager.getInstance().onPaySucceeded(this, orderId, payType);
+							// orderId comes from the last pay response, and orderPayType is the
+							// selection the order was created with.
+							OccupyManager.getInstance().onPaySucceeded(this, orderId, orderPayType);
 							finish();
 							break;
 					}
