@@ -130,6 +130,9 @@ public class CouponInvoiceTest {
         ApplyInvoiceActivity apply = Ui.open(ApplyInvoiceActivity.class);
         Ui.waitFor("the invoiceable money", () -> "500.00".equals(text(apply, R.id.tv_invoice_money)));
         tap(apply, R.id.btn_submit);
+        toast("请输入公司名称");
+        type(apply, R.id.et_invoice_per_name, "某某公司");
+        tap(apply, R.id.btn_submit);
         toast("请输入纳税人识别号");
         type(apply, R.id.et_invoice_company_code, "91110000MA01");
         type(apply, R.id.et_invoice_company_addr, "北京市海淀区1号");
@@ -140,6 +143,7 @@ public class CouponInvoiceTest {
         tap(apply, R.id.rl_invoice_type_per);
         assertEquals(View.GONE, apply.findViewById(R.id.ll_invoice_company).getVisibility());
         assertEquals("个人姓名", ((EditText) apply.findViewById(R.id.et_invoice_per_name)).getHint().toString());
+        type(apply, R.id.et_invoice_per_name, "");
         tap(apply, R.id.btn_submit);
         toast("请输入个人姓名");
         type(apply, R.id.et_invoice_per_name, "张三");
@@ -153,7 +157,7 @@ public class CouponInvoiceTest {
         toast("申请已提交");
         Intent receipt = Ui.started();
         assertEquals(ProcotolActivity.class.getName(), receipt.getComponent().getClassName());
-        assertEquals("https://shop.example/shop/receipt.html?orderid=1?&token=test-token", receipt.getStringExtra("url"));
+        assertEquals("https://shop.example/shop/receipt.html?orderid=1&token=test-token", receipt.getStringExtra("url"));
         assertTrue(Ui.page(receipt.getStringExtra("url")).contains("发票抬头：张三</p><p>金额：￥500.00"));
         JsonObject invoice = StandInServer.records("invoices").get(0);
         assertEquals("2", invoice.get("type").getAsString());

@@ -208,7 +208,10 @@ public class ApplyInvoiceActivity extends BaseActivity implements
             ToastUtil.show("可开发票金额为0", 0);
         } else {
             if (invoiceType == 1) {
-                if (TextUtils.isEmpty(etCompanyCode.getText().toString().trim())) {
+                if (TextUtils.isEmpty(etPersonName.getText().toString().trim())) {
+                    ToastUtil.show("请输入公司名称", 0);
+                    return false;
+                } else if (TextUtils.isEmpty(etCompanyCode.getText().toString().trim())) {
                     ToastUtil.show("请输入纳税人识别号", 0);
                     return false;
                 } else if (TextUtils.isEmpty(etCompanyAddress.getText().toString().trim())) {
@@ -276,9 +279,9 @@ public class ApplyInvoiceActivity extends BaseActivity implements
                     ToastUtil.show(result2.getMsg(), 0);
                     String url;
                     if ("http://shop.example".contains("shop.example")) {
-                        url = "https://shop.example/shop/receipt.html?orderid=" + result2.getOrder_id()+ "?&token=" + UserManager.getInstance().getUserInfo().getToken();
+                        url = "https://shop.example/shop/receipt.html?orderid=" + result2.getOrder_id()+ "&token=" + UserManager.getInstance().getUserInfo().getToken();
                     } else {
-                        url = "http://203.0.113.75:9696/shop/receipt.html?orderid=" + result2.getOrder_id()+ "?&token=" + UserManager.getInstance().getUserInfo().getToken();
+                        url = "http://203.0.113.75:9696/shop/receipt.html?orderid=" + result2.getOrder_id()+ "&token=" + UserManager.getInstance().getUserInfo().getToken();
                     }
                     // The form closes once the receipt page opens, so going back from that page
                     // does not return to the submitted form.
