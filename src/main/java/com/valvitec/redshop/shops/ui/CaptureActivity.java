@@ -152,6 +152,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         inactivityTimer.onPause();
         beepManager.close();
         CameraManager.getInstance().closeDriver();
+        // Closing the driver turns the light off, so the flag and icon return to the off state.
+        flashlightOn = true;
+        flashlightView.setImageResource(R.drawable.yh_nearby_qrcord_capture_flashlight_off);
 
         // Pairs with the addCallback in onResume when no surface existed at that point.
         if (!hasSurface) {
@@ -346,9 +349,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // while the next page or dialog is shown.
         releaseCamera();
 
-        // Empty text ends here with the camera already released and nothing shown.
+        // Empty text is treated as an unrecognised code, whose dialog restarts scanning.
         if (!TextUtils.isEmpty(strResult.getText())) {
             handleScanText(strResult.getText());
+        } else {
+            showInvalidQrDialog();
         }
     }
 
