@@ -66,7 +66,7 @@ public class CouponMgrActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initListeners() {
         backButton.setOnClickListener(this);
-        // Both callbacks request the current pageNo; neither resets it to 1.
+        // Load-more requests the current pageNo; refresh resets it to 1 first.
         refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
@@ -75,6 +75,7 @@ public class CouponMgrActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+                pageNo = 1;
                 requestCouponList();
             }
         });
