@@ -165,7 +165,7 @@ public class ExchangeQuanActivity extends BaseActivity implements View.OnClickLi
         backButton.setOnClickListener(this);
         exchangeBtn.setOnClickListener(this);
 
-        // Both callbacks request whatever page `page` currently holds.
+        // Load-more requests whatever page `page` currently holds; refresh starts again from page 1.
         refreshLayout.setPtrHandler(new PtrLoadMoreHandler() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -174,6 +174,7 @@ public class ExchangeQuanActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                page = 1;
                 loadUseRecords();
             }
         });
