@@ -178,7 +178,7 @@ public class CouponInvoiceTest {
         Intent detail = Ui.started();
         assertEquals(ProcotolActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("详情", detail.getStringExtra("title"));
-        assertEquals("https://shop.example/httpswzred/receipt.html?orderid=1?&token=test-token", detail.getStringExtra("url"));
+        assertEquals("https://shop.example/httpswzred/receipt.html?orderid=1&token=test-token", detail.getStringExtra("url"));
         assertTrue(Ui.page(detail.getStringExtra("url")).contains("收件人：李四 13800000000</p><p>状态：审核中"));
         assertTrue(Ui.page(detail.getStringExtra("url").replace("orderid=1", "orderid=2")).contains("发票记录不存在"));
     }

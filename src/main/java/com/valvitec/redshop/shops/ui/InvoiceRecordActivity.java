@@ -99,9 +99,9 @@ public class InvoiceRecordActivity extends BaseActivity implements View.OnClickL
                 // The order id and the user's token are added to the page URL, which opens in the
                 // H5 screen titled "详情".
                 if("http://shop.example".contains("shop.example")){
-                    url = "https://shop.example/httpswzred/receipt.html?orderid=" + invoiceRecordBean.getOrder_id() + "?&token=" + UserManager.getInstance().getUser().getToken();
+                    url = "https://shop.example/httpswzred/receipt.html?orderid=" + invoiceRecordBean.getOrder_id() + "&token=" + UserManager.getInstance().getUser().getToken();
                 }else{
-                    url = "http://192.168.0.75:9696/httpswzred/receipt.html?orderid=" + invoiceRecordBean.getOrder_id() + "?&token=" + UserManager.getInstance().getUser().getToken();
+                    url = "http://192.168.0.75:9696/httpswzred/receipt.html?orderid=" + invoiceRecordBean.getOrder_id() + "&token=" + UserManager.getInstance().getUser().getToken();
                 }
                 H5Launcher.getInstance().launch(InvoiceRecordActivity.this,"详情",url);
             }
