@@ -99,6 +99,11 @@ public class ShopPaymentActivity extends BaseActivity implements OnClickListener
 			amount = amountInput.getText().toString().trim();
 			if (TextUtils.isEmpty(amount))
 				return;
+			try {
+				Double.parseDouble(amount);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			confirmPayment();
 		}
 			break;
