@@ -124,7 +124,12 @@ public class ShopSendQuanActivity extends BaseActivity implements OnClickListene
 				return;
 			}
 
-			money = Double.valueOf(moneyInput.getText().toString());
+			try {
+				money = Double.valueOf(moneyInput.getText().toString());
+			} catch (NumberFormatException e) {
+				ToastUtil.show("请填写代金券金额", Toast.LENGTH_SHORT);
+				return;
+			}
 			// Catches inputs such as "0" or "0.00" that pass the empty check.
 			if (money == 0) {
 				ToastUtil.show("请填写代金券金额", Toast.LENGTH_SHORT);
