@@ -276,7 +276,7 @@ public class UploadShopsActivity extends BaseActivity implements
 					shopName = data.getStringExtra("text");
 					// In edit mode shopInfo is what gets saved, so each result is mirrored into
 					// it.
-					if (fromFlag == 2) {
+					if (fromFlag == 2 && shopInfo != null) {
 						shopInfo.setShopname(shopName);
 					}
 					shopNameText.setText(shopName);
@@ -288,7 +288,7 @@ public class UploadShopsActivity extends BaseActivity implements
 					province = data.getStringExtra("pro");
 					city = data.getStringExtra("city");
 					area = data.getStringExtra("area");
-					if (fromFlag == 2) {
+					if (fromFlag == 2 && shopInfo != null) {
 						shopInfo.setShopaddr(shopAddr);
 						shopInfo.setProvince(province);
 						shopInfo.setCity(city);
@@ -300,7 +300,7 @@ public class UploadShopsActivity extends BaseActivity implements
 			case 6:
 				if (data != null) {
 					shopTel = data.getStringExtra("text");
-					if (fromFlag == 2) {
+					if (fromFlag == 2 && shopInfo != null) {
 						shopInfo.setShoptel(shopTel);
 					}
 					phoneText.setText(shopTel + "");
@@ -309,7 +309,7 @@ public class UploadShopsActivity extends BaseActivity implements
 			case 3:
 				if (data != null) {
 					shopRate = data.getStringExtra("text");
-					if (fromFlag == 2) {
+					if (fromFlag == 2 && shopInfo != null) {
 						shopInfo.setShoprate(shopRate);
 					}
 					servicePercentText.setText(shopRate + "折");
@@ -320,7 +320,7 @@ public class UploadShopsActivity extends BaseActivity implements
 					location = (LocationData) data.getSerializableExtra("myloc");
 					// Only lat and lon are copied into shopInfo; the picked address is shown but
 					// not saved.
-					if (fromFlag == 2) {
+					if (fromFlag == 2 && shopInfo != null) {
 						shopInfo.setLat(location.getLat());
 						shopInfo.setLon(location.getLon());
 					}
