@@ -207,8 +207,15 @@ public class UploadShopsGetCodeActivity extends BaseActivity implements
 				}
 			}
 		};
+		handler.removeCallbacksAndMessages(null);
 		handler.post(runnable);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }
