@@ -133,16 +133,13 @@ public class DownloadApkService  extends Service  {
     public class DownloadBinder extends Binder
     {
         public void startDownload() {
+            synchronized (DownloadApkService.this) {
             if (downloadThread == null || !downloadThread.isAlive()) {
 
                 progress = 0;
                 showDownloadNotification(); // 显示通知栏
-                new Thread() {
-                    @Override
-                    public void run() {
-                        resetAndStartDownload();
-                    }
-                }.start();
+                resetAndStartDownload();
+            }
             }
         }
     }
@@ -361,6 +358,10 @@ public class DownloadApkService  extends Service  {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+    	if (intent == null) {
+    		stopSelf(startId);
+    		return START_NOT_STICKY;
+    	}
     	downloadUrl=intent.getStringExtra("url");
     	type=intent.getStringExtra("type");
     	webViewUrl=intent.getStringExtra("webViewUrl");
