@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 浮点数工具类（BigDecimal实现精确计算）
@@ -19,9 +20,9 @@ public class BigDecimalUtils {
      * @return 格式化后（四舍五入）的数值
      */
     public static String format(double value, int newScale) {
-        // new BigDecimal(double) keeps the exact binary value, so a decimal half can round down:
-        // 2.675 is stored slightly below itself and becomes 2.67 at scale 2.
-        BigDecimal bigDecimal = new BigDecimal(value);
+        // Double.toString yields the shortest decimal form, so a decimal half rounds up:
+        // 2.675 becomes 2.68 at scale 2.
+        BigDecimal bigDecimal = new BigDecimal(Double.toString(value));
         double b = bigDecimal.setScale(newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
         // The rounded value passes back through double before formatting.
         return FormatUtils.format(String.valueOf(b));
@@ -43,9 +44,9 @@ public class BigDecimalUtils {
      * @return
      */
     public static Double formatRoundUp(double value, int newScale) {
-        // Output follows the default locale, including its grouping and decimal marks, and is then
-        // parsed back with Double.valueOf.
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        // Output uses the root locale without grouping, so Double.valueOf can parse it back.
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.ROOT);
+        numberFormat.setGroupingUsed(false);
         numberFormat.setRoundingMode(RoundingMode.HALF_UP);
         numberFormat.setMinimumFractionDigits(newScale);
         numberFormat.setMaximumFractionDigits(newScale);
