@@ -75,6 +75,9 @@ public class CashierInputScanFilter implements InputFilter {
         if (TextUtils.isEmpty(sourceText)) {//退格或者删除
              length = destText.length()-1 ;
             Log.i("info==", "length"+length );
+            for (int i = dstart + 1; i < dend && dstart < list.size(); i++) {
+                list.remove(dstart);
+            }
               return delectcontrol(dstart);
         }
         length = destText.length()+1;
@@ -83,8 +86,8 @@ public class CashierInputScanFilter implements InputFilter {
     }
 
     /**
-     * Mirrors the field one character per entry. Insertions index it by dend and deletions by
-     * dstart, which assumes single-character edits.
+     * Mirrors the field one character per entry. Insertions index it by dend and deletions
+     * remove the deleted range starting at dstart.
      */
     List<String> list = new ArrayList<>();
 
