@@ -238,10 +238,10 @@ public class DataConversion {
     }
 
     /**
-     * Reads yyyy-MM-dd hh:mm:ss and returns MM月dd日 HH:mm; unparseable input is returned as is.
+     * Reads yyyy-MM-dd HH:mm:ss and returns MM月dd日 HH:mm; unparseable input is returned as is.
      */
     public static String dateTotime(String date) {
-        String value = dateChangeToDate(date, "yyyy-MM-dd hh:mm:ss", "MM月dd日 HH:mm");
+        String value = dateChangeToDate(date, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm");
         return value;
     }
 
