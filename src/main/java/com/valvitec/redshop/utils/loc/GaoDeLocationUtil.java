@@ -33,7 +33,9 @@ public class GaoDeLocationUtil implements LocationInter {
         // Replaced on every call, so only the most recent listener receives results.
         this.locationListener = locationListener;
         initConfig();
-        mlocationClient.startLocation();
+        if (mlocationClient != null) {
+            mlocationClient.startLocation();
+        }
     }
 
     /**
