@@ -61,7 +61,7 @@ public class PictureSelectorUtils {
     public static Activity mActivity;
 
     /**
-     * Static, and replaced on every call; pickers open from whichever activity was passed last.
+     * Static, and replaced on every call; cleared once a picker opens, so call this before each picker.
      */
     public static PictureSelectorUtils getInstance(Activity activity) {
         mActivity = activity;
@@ -237,6 +237,7 @@ public class PictureSelectorUtils {
                 .rotateEnabled(true)// 是否可旋转图
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .forResult(listener);//结果回调
+        mActivity = null;
 
     }
 
@@ -290,6 +291,7 @@ public class PictureSelectorUtils {
                 .rotateEnabled(true)// 是否可旋转图
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .forResult(listener);//结果回调
+        mActivity = null;
 
     }
 
@@ -342,6 +344,7 @@ public class PictureSelectorUtils {
                 .rotateEnabled(true)// 是否可旋转图
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .forResult(listener);//结果回调
+        mActivity = null;
 
     }
 }
