@@ -179,6 +179,8 @@ public class BalanceListActivity extends BaseActivity implements LoadingLayout.R
                 // page is left unchanged on error, so the next load-more asks for the same page
                 // again.
                 disLoadingDialog();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 ErrorHelper.getMessage(id, e.getMessage(), BalanceListActivity.this);
             }
 
