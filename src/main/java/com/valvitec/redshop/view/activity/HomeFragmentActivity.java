@@ -118,6 +118,7 @@ public class HomeFragmentActivity extends BaseActivity {
                 // Position 2, the mine tab, needs a login. Without one the login screen opens and
                 // the pager stays where it was.
                 if (!ddApplication.isLogin() && position == 2) {
+                    tabLayout.setCurrentTab(mViewPager.getCurrentItem());
                     showActivity(HomeFragmentActivity.this, LoginActivity.class);
                 } else {
                     tabLayout.setCurrentTab(position);
@@ -229,6 +230,12 @@ public class HomeFragmentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
