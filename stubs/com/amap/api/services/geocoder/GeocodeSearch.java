@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.Locale;
@@ -16,9 +17,6 @@ import java.util.Locale;
  * map data to find them in).
  */
 public class GeocodeSearch {
-
-    /** AMap's result code for success. */
-    private static final int CODE_SUCCESS = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
@@ -36,7 +34,7 @@ public class GeocodeSearch {
             public void run() {
                 if (listener != null) {
                     listener.onRegeocodeSearched(new RegeocodeResult(query, describe(query.getPoint())),
-                            CODE_SUCCESS);
+                            AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -19,9 +20,6 @@ import java.util.Locale;
  * search answers for a term it can't place).
  */
 public class PoiSearch {
-
-    /** AMap's result code for success. */
-    private static final int CODE_SUCCESS = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Query query;
@@ -41,7 +39,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(result, CODE_SUCCESS);
+                    listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -36,6 +36,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -331,6 +332,10 @@ public class LocationActivity extends BaseActivity {
     private PoiSearch.OnPoiSearchListener poiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult result, int code) {
+            if (result != null && result.getQuery() != null
+                    && !TextUtils.equals(result.getQuery().getQueryString(), mEtSearch.getText().toString())) {
+                return;
+            }
             //显示listview
             if (result == null || result.getPois() == null || result.getPois().size() == 0) {
                 DDToast.makeText(LocationActivity.this,"未找到结果");
@@ -393,6 +398,9 @@ public class LocationActivity extends BaseActivity {
     private GeocodeSearch.OnGeocodeSearchListener geocodeSearchListener = new GeocodeSearch.OnGeocodeSearchListener() {
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int code) {
+            if (code != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                return;
+            }
             AnimationSet animationSet = new AnimationSet(true);
             TranslateAnimation translateAnimation = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
@@ -498,6 +506,7 @@ public class LocationActivity extends BaseActivity {
     //申请权限 定位需要2个权限
     void needPermission() {
         requestLocClick();
+        mlocationClient.startLocation();
         if (permissionDialog != null) {
             permissionDialog.dismiss();
         }
