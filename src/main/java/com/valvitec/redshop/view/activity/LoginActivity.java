@@ -263,4 +263,14 @@ public class LoginActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctimer != null) {
+            ctimer.cancel();
+            ctimer = null;
+        }
+        handlerTimer.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
