@@ -66,6 +66,8 @@ public class PersonalTest {
         assertEquals("餐饮美食", Ui.text(info, R.id.personal_kind));
         assertEquals("北京市海淀区中关村大街1号", Ui.text(info, R.id.person_address));
         assertEquals("010-12345678", Ui.text(info, R.id.person_phone));
+        Ui.tap(info, R.id.personal_img_rl);
+        assertTrue(Ui.screen(info).contains("是否允许访问相册权限，实现图片视频上传和存储"));
         Ui.tap(info, R.id.back_layout);
         assertTrue(info.isFinishing());
     }

@@ -83,6 +83,9 @@ public class PersonalInfoActivity extends BaseActivity {
             case R.id.back_layout:
                 exit();
                 break;
+            case R.id.personal_img_rl:
+                showFilePreDialog();
+                break;
         }
     }
 
