@@ -130,6 +130,7 @@ public class PicShowDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pageAdapter.release();
     }
 
     @Override
@@ -241,10 +242,12 @@ public class PicShowDetailActivity extends BaseActivity {
                     videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                     videoView.setPlayer(player.getPlayer());
 
-                    // Playback starts as soon as the first video page is built, even if that page
-                    // is offscreen at the time.
+                    // The first video page is loaded as soon as it is built, and playback starts
+                    // only if that page is the current one.
                     player.preload(bannerBeanList.get(position).url);
-                    player();
+                    if (position == vp.getCurrentItem()) {
+                        player();
+                    }
 
                     videoView.setOnClickListener(new View.OnClickListener() {
                         @Override
