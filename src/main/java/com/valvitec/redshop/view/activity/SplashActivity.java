@@ -155,10 +155,9 @@ public class SplashActivity extends Activity{
         version = PhoneInfo.getAppVersionCode(this);
         oldVersion = mBaseSettings.getString("version", "0");
         if(!oldVersion.equals("0")){
-            // This is a string comparison, not a numeric one. For example, "9".compareTo("10") is
-            // positive, so an upgrade from 9 to 10 neither clears the cache nor stores the new
-            // version.
-            if(oldVersion.compareTo(version)<0){
+            // The version codes are compared as numbers, so an upgrade from 9 to 10 clears the
+            // cache and stores the new version.
+            if(Long.parseLong(oldVersion) < Long.parseLong(version)){
                 DataCleanManager.deleteDir(Glide.getPhotoCacheDir(this));
                 PreferenceUtils.setPrefString(this,"version",version);
             }
@@ -252,6 +251,7 @@ public class SplashActivity extends Activity{
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
