@@ -104,6 +104,15 @@ public class ShopApplyActivity extends BaseActivity {
         initUi();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctimer != null) {
+            ctimer.cancel();
+        }
+        handlerTimer.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void initUi() {
@@ -139,7 +148,7 @@ public class ShopApplyActivity extends BaseActivity {
         et_shop_city.setText(mShopInfoBean.getArea_name());
         et_shop_latlon.setText(mShopInfoBean.getLocation_address());
         et_shop_addr_info.setText(mShopInfoBean.getAddress());
-        et_shop_phone.setText("" + mShopInfoBean.getMobile());
+        et_shop_phone.setText(mShopInfoBean.getMobile() == null ? "" : "" + mShopInfoBean.getMobile());
         // Status "1" shows "是"; any other value shows "否". This requires getStatus() to be
         // non-null.
         et_open_status.setText(mShopInfoBean.getStatus().equals("1") ? "是" : "否");
@@ -280,6 +289,7 @@ public class ShopApplyActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int errorCode) {
                 disLoadingDialog();
+                tv_get_code.setClickable(true);
                 ErrorHelper.getMessage(errorCode, e.getMessage(), ShopApplyActivity.this);
             }
 
@@ -299,6 +309,8 @@ public class ShopApplyActivity extends BaseActivity {
                         tv_get_code.setText(getResources().getString(R.string.send_verification_code));
 
                     }
+                } else {
+                    tv_get_code.setClickable(true);
                 }
 
             }
@@ -464,7 +476,7 @@ public class ShopApplyActivity extends BaseActivity {
                 for (ProvinceBean.DataBean cityBean : mProvince.getSecond_area()) {
                     provinceAreaList.add(cityBean);
                     List<ProvinceBean.DataBean> tempList = new ArrayList<>();
-                    if (cityBean.getThird_area() != null) {
+                    if (cityBean.getThird_area() != null && cityBean.getThird_area().size() > 0) {
                         tempList.addAll(cityBean.getThird_area());
                     } else {
                         tempList.add(new ProvinceBean.DataBean());
