@@ -32,12 +32,13 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTypeTest {
 
+    private GoodsManagerActivity manager;
     private TypeManagerActivity types;
 
     @Before
     public void setUp() {
         GoodsUi.signIn();
-        GoodsManagerActivity manager = Ui.open(GoodsManagerActivity.class);
+        manager = Ui.open(GoodsManagerActivity.class);
         waitText(manager, "招牌拿铁");
         tap(manager, R.id.title_right);
         types = Ui.follow(TypeManagerActivity.class);
@@ -77,6 +78,10 @@ public class GoodsTypeTest {
         assertEquals(3, stored.size());
         assertEquals("3", stored.get(0).get("sort").getAsString());
         assertTrue(Ui.screen(types).contains("甜点\n共0件商品\n排序3"));
+
+        tap(types, R.id.back_layout);
+        GoodsUi.returnResult(manager, types);
+        waitText(manager, "甜点");
     }
 
     @Test

@@ -298,8 +298,7 @@ public class GoodsManagerActivity extends BaseActivity {
                 exit();
                 break;
             case R.id.title_right:
-                // Request code 1 results are not acted on in onActivityResult, so categories are
-                // not reloaded on return.
+                // A successful request code 1 return reloads categories in onActivityResult.
                 showActivityForResult(this, TypeManagerActivity.class, 1);
                 break;
             case R.id.iv_add_goods:
@@ -376,9 +375,14 @@ public class GoodsManagerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a successful return from the product editor (code 2) reloads the goods list.
+        // A successful return from category management (code 1) reloads categories and goods.
+        // A successful return from the product editor (code 2) reloads the goods list.
         if (resultCode != RESULT_OK) return;
-        if (requestCode == 2) {
+        if (requestCode == 1) {
+            selectedPos = 0;
+            typeId = null;
+            getGoodsType();
+        } else if (requestCode == 2) {
             refresh();
         }
     }

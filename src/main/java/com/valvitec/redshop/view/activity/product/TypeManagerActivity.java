@@ -225,11 +225,12 @@ public class TypeManagerActivity extends BaseActivity {
             public void onResponse(BaseResultBean response, int id) {
                 disLoadingDialog();
                 // The server message is shown whether or not the delete succeeded. Only code "0"
-                // reloads the list.
+                // reloads the list, and the screen then returns RESULT_OK.
                 if (response != null) {
                     ToastUtils.showShort( response.getMsg());
                 }
                 if (response != null && response.getCode().equals("0")) {
+                    setResult(RESULT_OK);
                     getGoodsType();
                 }
             }
@@ -260,9 +261,10 @@ public class TypeManagerActivity extends BaseActivity {
             @Override
             public void onResponse(BaseResultBean response, int id) {
                 disLoadingDialog();
-                // On success no message is shown and the list is reloaded. Otherwise the server
-                // message is shown.
+                // On success no message is shown, the list is reloaded and the screen then returns
+                // RESULT_OK. Otherwise the server message is shown.
                 if (response != null && response.getCode().equals("0")) {
+                    setResult(RESULT_OK);
                     getGoodsType();
                 } else if (response != null) {
                     DDToast.makeText(TypeManagerActivity.this, response.getMsg());
