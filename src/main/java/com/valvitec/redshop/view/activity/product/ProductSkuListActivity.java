@@ -126,6 +126,7 @@ public class ProductSkuListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int code) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh(false);
                 ErrorHelper.getMessage(code, e.getMessage(), ProductSkuListActivity.this);
             }
 
