@@ -567,6 +567,7 @@ public class SaveProductActivity extends BaseActivity {
                 break;
             case R.id.et_goods_type:
                 //产品分类
+                if (mGoodsInfo == null) break;
                 if (typeOptions1 == null || typeOptions1.size() <= 0) {
                     // Product types are fetched on the first tap. Later taps reuse the cached
                     // lists.
@@ -577,6 +578,7 @@ public class SaveProductActivity extends BaseActivity {
                 break;
             case R.id.et_shop_goods_type:
                 //店铺分类
+                if (mGoodsInfo == null) break;
                 if (shopTypeOptions1 == null || shopTypeOptions1.size() <= 0) {
                     getShopsType();
                 } else {
@@ -600,6 +602,7 @@ public class SaveProductActivity extends BaseActivity {
             case R.id.iv_video:
                 // A new video can be picked only after the current one is removed with the close
                 // button.
+                if (mGoodsInfo == null) break;
                 if (TextUtils.isEmpty(mGoodsInfo.getVideo_file())) {
                     if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         takeVideo();
@@ -611,6 +614,7 @@ public class SaveProductActivity extends BaseActivity {
             // The title "save" button is visible only in edit mode, so it always sends opr_type 3.
             // The bottom buttons send 1 or 2 in add mode.
             case R.id.title_right:
+                if (mGoodsInfo == null) break;
                 saveProduct(3);//1 新增商品；2 新增商品并上架；3 编辑商品
                 break;
             case R.id.title_right_left:
@@ -625,6 +629,7 @@ public class SaveProductActivity extends BaseActivity {
             case R.id.tv_off_self:
                 // A listed product (status 1) is offered take-down (2); any other status is
                 // offered listing (1).
+                if (mGoodsInfo == null) break;
                 if (mGoodsInfo.getStatus() == 1) {
                     showUpDownDialog(2, mProductId);
                 } else {
@@ -862,9 +867,9 @@ public class SaveProductActivity extends BaseActivity {
                     public void onResponse(UploadFileBean response, int id) {
                         disLoadingDialog();
                         if (response == null) return;
-                        // The toast is shown before the code check, so it also appears on failure.
-                        // For video the text is fixed; for images it is the server message.
-                        if (type == 5) {
+                        // The toast is shown before the code check. For a successful video upload
+                        // the text is fixed; otherwise it is the server message.
+                        if (type == 5 && "0".equals(response.getCode())) {
                             DDToast.makeText(SaveProductActivity.this, "视频上传成功");
                         } else {
                             DDToast.makeText(SaveProductActivity.this, response.getMsg());
