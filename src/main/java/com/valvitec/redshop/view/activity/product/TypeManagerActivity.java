@@ -145,6 +145,7 @@ public class TypeManagerActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
                 // On failure the list keeps its previous contents.
+                refreshLayout.finishRefresh();
                 ErrorHelper.getMessage(id, e.getMessage(), TypeManagerActivity.this);
             }
 
@@ -160,6 +161,8 @@ public class TypeManagerActivity extends BaseActivity {
                     mTypeList.addAll(response.getData());
                     typeListAdapter.notifyDataSetChanged();
                     LoadUtil.canLoadMore(mTypeList, false, refreshLayout, loading_layout, true);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
