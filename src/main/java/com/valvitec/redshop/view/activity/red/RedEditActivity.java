@@ -733,13 +733,17 @@ public class RedEditActivity extends BaseActivity {
         Calendar startTime = Calendar.getInstance();
         Date date = new Date();
         date.setHours(8);
-        startTime.set(DateUtils.getH(date), DateUtils.getM(date), DateUtils.getS(date));
+        startTime.set(Calendar.HOUR_OF_DAY, DateUtils.getH(date));
+        startTime.set(Calendar.MINUTE, DateUtils.getM(date));
+        startTime.set(Calendar.SECOND, DateUtils.getS(date));
 
         // 结束时间
         Calendar endTime = Calendar.getInstance();
         Date date1 = new Date();
         date1.setHours(20);
-        endTime.set(DateUtils.getH(date1) + 1, DateUtils.getM(date1), DateUtils.getS(date1));
+        endTime.set(Calendar.HOUR_OF_DAY, DateUtils.getH(date1) + 1);
+        endTime.set(Calendar.MINUTE, DateUtils.getM(date1));
+        endTime.set(Calendar.SECOND, DateUtils.getS(date1));
 
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
