@@ -195,6 +195,8 @@ public class RedManagerActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int errId) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ErrorHelper.getMessage(errId, e.getMessage(), RedManagerActivity.this);
             }
 
@@ -202,8 +204,11 @@ public class RedManagerActivity extends BaseActivity {
             public void onResponse(RedListResponse response, int id) {
                 disLoadingDialog();
 
-                if (response == null || response.getData() == null)
+                if (response == null || response.getData() == null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
+                }
                 tv_red_num.setText("" + response.getData().getCounts());
                 // Only a first-page response replaces the list; later pages append to it.
                 if (page == 1)
