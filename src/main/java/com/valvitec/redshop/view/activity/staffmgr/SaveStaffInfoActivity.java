@@ -110,6 +110,9 @@ public class SaveStaffInfoActivity extends BaseActivity {
         rg_account.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (mStaffDetaiBean == null) {
+                    return;
+                }
                 if (checkedId == R.id.rb_open) {
                     mStaffDetaiBean.setStatus(1);
                 } else {
@@ -123,6 +126,9 @@ public class SaveStaffInfoActivity extends BaseActivity {
         rg_sex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (mStaffDetaiBean == null) {
+                    return;
+                }
                 if (checkedId == R.id.rb_male) {
                     mStaffDetaiBean.setGender(1);
                     if (TextUtils.isEmpty(mStaffDetaiBean.getHeader_img())) {
@@ -214,6 +220,9 @@ public class SaveStaffInfoActivity extends BaseActivity {
                 showDelDialog();
                 break;
             case R.id.tv_per:   //权限设置
+                if (mStaffDetaiBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("actions", mStaffDetaiBean.getActions());
                 showActivityForResult(this, StaffPerActivity.class, bundle, REQUEST_TO_PER_CODE);
@@ -362,6 +371,9 @@ public class SaveStaffInfoActivity extends BaseActivity {
      * check. A failed check therefore leaves the earlier fields already updated.
      */
     private void checkInputInfo() {
+        if (mStaffDetaiBean == null) {
+            return;
+        }
         if (TextUtils.isEmpty(et_user_name.getText().toString())) {
             DDToast.makeText(this, "请填写姓名");
             return;
