@@ -77,6 +77,10 @@ public class StaffListActivity extends BaseActivity {
      * refilled in place, never reassigned.
      */
     private List<StaffListResponse.StaffBean> mListData = new ArrayList<>();
+    /**
+     * Counts list requests so that only the reply to the latest one is applied.
+     */
+    private int requestSeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -204,6 +208,7 @@ public class StaffListActivity extends BaseActivity {
      * 获取员工列表
      */
     public void getStaffList() {
+        final int seq = ++requestSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
         map.put("page", page + "");
@@ -218,13 +223,23 @@ public class StaffListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 // page is not advanced on error, so a retry or load more asks for the same page.
                 disLoadingDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ErrorHelper.getMessage(id, e.getMessage(), StaffListActivity.this);
             }
 
             @Override
             public void onResponse(StaffListResponse response, int id) {
                 disLoadingDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (response == null || response.getData() == null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // Only the first page updates the total and discards old rows. Later pages append.
