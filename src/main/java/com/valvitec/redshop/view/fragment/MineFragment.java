@@ -105,12 +105,12 @@ public class MineFragment extends BaseFragment {
     private MineUserInfo mineUserInfo;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view re-creation, so inflation and ButterKnife binding
-        // happen only once per fragment instance.
+        // The inflated view is kept across view re-creation, so inflation happens only once per
+        // fragment instance. ButterKnife binding is redone on each call.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_mine, null);
-            unbinder = ButterKnife.bind(this, contentView);
         }
+        unbinder = ButterKnife.bind(this, contentView);
         // A reused view may still be attached to the previous container. Returning it while it has
         // a parent would make the new container's addView throw IllegalStateException.
         ViewGroup parent = (ViewGroup) contentView.getParent();
@@ -183,6 +183,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls every bound field. A second unbind on the same binding throws
         // IllegalStateException.
         unbinder.unbind();
@@ -423,7 +424,7 @@ public class MineFragment extends BaseFragment {
     }
     /**
      * Delivered on the main thread because it changes view visibility. Each bound field is
-     * null-checked because the event can arrive after unbind has cleared it.
+     * null-checked before use.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PowerUseEvent powerUseEvent) {
