@@ -191,6 +191,9 @@ public class OrderCommodity_SubFragment extends BaseFragment implements LoadingL
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
                 refreshing = false;
+                if (refreshLayout == null || getActivity() == null) {
+                    return;
+                }
                 ErrorHelper.getMessage(id, e.getMessage(), getActivity());
                 // The list is left as it was. isrefresh tells LoadUtil whether a refresh or a
                 // load-more is the one that failed.
@@ -200,6 +203,10 @@ public class OrderCommodity_SubFragment extends BaseFragment implements LoadingL
             @Override
             public void onResponse(OrderCommodityDateBean response, int id) {
                 disLoadingDialog();
+                if (refreshLayout == null || getActivity() == null) {
+                    refreshing = false;
+                    return;
+                }
                 if (response != null) {
                     if (isrefresh) {
                         mListData.clear();
@@ -225,7 +232,11 @@ public class OrderCommodity_SubFragment extends BaseFragment implements LoadingL
                 }
                 // This ends the refresh or load-more animation and switches the loading layout,
                 // using the page info and the list size.
-                LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                if (response != null) {
+                    LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
+                }
 
                 refreshing = false;
             }
