@@ -195,7 +195,11 @@ public class OrderPayment_SubFragment extends BaseFragment implements LoadingLay
                 }
                 // This finishes the refresh or load-more state and picks content or empty view
                 // from the list size and page info.
-                LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                if (response != null) {
+                    LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
+                }
 
                 refreshing = false;
             }
