@@ -149,7 +149,7 @@ public class OrderSweepCode_SubFragment extends BaseFragment implements LoadingL
                 if (isrefresh) {
                     mListData.clear();
                     totalMoney = response.getExtend().income;
-                    if (((OrderFragmentActivity) getActivity()).currentPos == 2) {
+                    if (getActivity() != null && ((OrderFragmentActivity) getActivity()).currentPos == 2) {
                         ((OrderFragmentActivity) getActivity()).setTotalMoney(totalMoney);
                     }
                 }
