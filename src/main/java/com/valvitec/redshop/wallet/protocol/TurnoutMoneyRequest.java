@@ -47,7 +47,7 @@ public class TurnoutMoneyRequest {
             jsonRequest.setTag(this.mThreadName); // 设置tag
             jsonRequest.setShouldCache(false); // 设置缓存
 
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1));
             this.tQueue.add(jsonRequest);
         } catch (Exception ex) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
