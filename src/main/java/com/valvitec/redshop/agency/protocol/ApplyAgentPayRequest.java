@@ -64,7 +64,7 @@ public class ApplyAgentPayRequest {
             request.setTag(mThreadName);
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(
-                    20000, 1,
+                    20000, 0,
                     1.0F));
             tQueue.add(request);
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public class OccupyPayRequest {
             };
             jsonRequest.setTag(mThreadName);
             jsonRequest.setShouldCache(false);
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
             tQueue.add(jsonRequest);
         } catch (Exception e) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);

@@ -72,7 +72,7 @@ public class SendRedShopRequest {
             };
             stringRequest.setTag(mThreadName);
             stringRequest.setShouldCache(false);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
             tQueue.add(stringRequest);
         } catch (Exception e) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName,

@@ -48,7 +48,7 @@ public class SendRedUserRequest {
             req.setTag(mThreadName);
             req.setShouldCache(false);
 
-            req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             tQueue.add(req);
         } catch (Exception e) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);

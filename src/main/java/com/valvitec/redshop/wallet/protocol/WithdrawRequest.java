@@ -44,7 +44,7 @@ public class WithdrawRequest {
             request.setTag(mThreadName);
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(20000,
-                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             tQueue.add(request);
         } catch (Exception e) {
