@@ -150,6 +150,7 @@ public class WithdrawListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onError(String tag, int requestID, int error, String message) {
+        refreshLayout.refreshComplete();
         ToastUtil.show(message,0);
         return super.onError(tag, requestID, error, message);
     }

@@ -262,6 +262,8 @@ public class GoodsManagerActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ErrorHelper.getMessage(id, e.getMessage(), GoodsManagerActivity.this);
             }
 

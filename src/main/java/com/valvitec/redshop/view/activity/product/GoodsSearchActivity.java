@@ -173,9 +173,11 @@ public class GoodsSearchActivity extends BaseActivity {
         HttpRequestUtils.getInstance().request(params, this, "https://shop.example/api/keepers/product/get-list", new FastCallback<GoodsListBean>() {
             @Override
             public void onError(Call call, Exception e, int code) {
-                // On error the current list and page stay as they were. Only the dialog is
-                // dismissed and the message shown.
+                // On error the current list and page stay as they were. The dialog is dismissed,
+                // the refresh or load-more ends and the message is shown.
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ErrorHelper.getMessage(code, e.getMessage(), GoodsSearchActivity.this);
             }
 

@@ -148,6 +148,7 @@ public class StaffPerActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
                 ErrorHelper.getMessage(id, e.getMessage(), StaffPerActivity.this);
             }
 
