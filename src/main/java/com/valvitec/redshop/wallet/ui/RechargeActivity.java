@@ -27,8 +27,10 @@ import com.valvitec.redshop.wallet.protocol.PayOrderRequestBean;
 import com.valvitec.wzshopframe.util.MoneyFormatter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class RechargeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -50,7 +52,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (amount == 0) {
             dealMoney = 0.00d;
         } else {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             dealMoney = Double.valueOf(df.format(amount));
         }
         return dealMoney;
