@@ -148,7 +148,14 @@ public class AgencyEditInfoActivity extends BaseActivity implements
 				}
 			}
 		};
+		countdownHandler.removeCallbacksAndMessages(null);
 		countdownHandler.post(countdownRunnable);
+	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	// ////////////////////// 父类回调方法///////////////////////////////////
