@@ -260,10 +260,12 @@ public class UploadShopsActivity extends BaseActivity implements
 				String[] path = { Media.DATA };
 				Cursor c = getContentResolver().query(result, path, null, null,
 						null);
-				c.moveToFirst();
-				String imagePath = c.getString(c.getColumnIndex(path[0]));
-				clipHelper.startClip(imagePath, pickTarget);
+				if (c == null) break;
+				String imagePath = null;
+				int column = c.getColumnIndex(path[0]);
+				if (c.moveToFirst() && column >= 0) imagePath = c.getString(column);
 				c.close();
+				if (imagePath != null) clipHelper.startClip(imagePath, pickTarget);
 				break;
 			// Camera capture: clip the photo the same AvatarPicker instance saved to photoPath.
 			case 110:
