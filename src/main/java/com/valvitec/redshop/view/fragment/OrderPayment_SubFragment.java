@@ -183,7 +183,7 @@ public class OrderPayment_SubFragment extends BaseFragment implements LoadingLay
                         // Income is taken only from a refresh, and it reaches the activity only
                         // when this tab is at currentPos 3.
                         totalMoney = response.getExtend().income;
-                        if (((OrderFragmentActivity) getActivity()).currentPos == 3) {
+                        if (getActivity() != null && ((OrderFragmentActivity) getActivity()).currentPos == 3) {
                             ((OrderFragmentActivity) getActivity()).setTotalMoney(response.getExtend().income);
                         }
                     }

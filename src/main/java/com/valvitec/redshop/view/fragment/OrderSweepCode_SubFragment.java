@@ -146,6 +146,11 @@ public class OrderSweepCode_SubFragment extends BaseFragment implements LoadingL
             @Override
             public void onResponse(OrderCommodityDateBean response, int id) {
                 disLoadingDialog();
+                if (response == null) {
+                    refreshing = false;
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
+                    return;
+                }
                 if (isrefresh) {
                     mListData.clear();
                     totalMoney = response.getExtend().income;
