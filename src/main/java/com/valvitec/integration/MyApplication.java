@@ -57,7 +57,7 @@ public class MyApplication extends Application {
     /**
      * The current user, never null (an empty UserInfo before one is set).
      */
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         if (user == null) {
             user = new UserInfo();
         }
@@ -89,7 +89,7 @@ public class MyApplication extends Application {
      * True while the current user is marked logged in.
      */
     public boolean isLogin() {
-        return getUser_2().getLogin();
+        return getUserInfo().getLogin();
     }
 
     @Override

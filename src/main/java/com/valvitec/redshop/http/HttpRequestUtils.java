@@ -106,7 +106,7 @@ public class HttpRequestUtils {
 
     private <T> void execute(Context context, final String url, RequestBody body, final FastCallback<T> callback) {
         Request.Builder request = new Request.Builder().url(url).post(body);
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String token = MyApplication.getInstance().getUserInfo().getToken();
         if (!TextUtils.isEmpty(token)) {
             request.header("token", token);
         }

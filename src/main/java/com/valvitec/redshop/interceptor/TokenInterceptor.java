@@ -108,7 +108,7 @@ public class TokenInterceptor implements Interceptor {
      */
     public void LoginOut() {
         try {
-            UserInfo userInfo=MyApplication.getInstance().getUser_2();
+            UserInfo userInfo=MyApplication.getInstance().getUserInfo();
             UserDaoUtils.getInstance().deleteuser(userInfo);
             MyApplication.getInstance().setUser(new UserInfo());
             EventBus.getDefault().post(new LoginOutEvent());

@@ -109,7 +109,7 @@ public class GuideLoginTest {
         Ui.follow(HomeFragmentActivity.class);
         assertTrue(login.isFinishing());
 
-        UserInfo user = MyApplication.getInstance().getUser_2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         assertEquals(PHONE, user.getMobile());
         assertEquals(StandInServer.object("user").get("token").getAsString(), user.getToken());
         assertEquals("the merchant keeps his account", "1", user.getKeeper_id());
@@ -125,7 +125,7 @@ public class GuideLoginTest {
         logIn(STAFF);
         Ui.waitFor("the login", () -> MyApplication.getInstance().isLogin());
         HomeFragmentActivity home = Ui.follow(HomeFragmentActivity.class);
-        UserInfo user = MyApplication.getInstance().getUser_2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         assertEquals("1", user.getEmp_id());
         assertEquals("小王", user.getNick_name());
         assertEquals("1", user.getShop_id());
@@ -163,7 +163,7 @@ public class GuideLoginTest {
     public void aNewPhoneHasNoShopAndSeesNoneOfAnotherShopsRecords() {
         logIn("13612340987");
         Ui.waitFor("the login", () -> MyApplication.getInstance().isLogin());
-        assertEquals("", MyApplication.getInstance().getUser_2().getShop_id());
+        assertEquals("", MyApplication.getInstance().getUserInfo().getShop_id());
         HomeFragmentActivity home = Ui.follow(HomeFragmentActivity.class);
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));

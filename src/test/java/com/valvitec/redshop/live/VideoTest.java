@@ -40,7 +40,7 @@ public class VideoTest {
     private static ProductVideoListActivity openList(String shopId) {
         HomeFragmentActivity home = Ui.home();
         // the home refreshes the signed-in shop; this one is the shop whose videos are asked for
-        MyApplication.getInstance().getUser_2().setShop_id(shopId);
+        MyApplication.getInstance().getUserInfo().setShop_id(shopId);
         tap(home, R.id.rl_video_goods_layout);
         return Ui.follow(ProductVideoListActivity.class);
     }

@@ -120,7 +120,7 @@ public class PersonalTest {
 
         // back on the mine tab the user is fetched again; the binding now shows read-only
         home.pause().resume();
-        Ui.waitFor("the fresh user", () -> "oWx123".equals(MyApplication.getInstance().getUser_2().getOpen_id()));
+        Ui.waitFor("the fresh user", () -> "oWx123".equals(MyApplication.getInstance().getUserInfo().getOpen_id()));
         WechatOpenIdActivity bound = fromMine(R.id.wechat_layout, WechatOpenIdActivity.class);
         assertTrue(Ui.screen(bound).contains("个人微信收款：open id：oWx123"));
         assertFalse(bound.findViewById(R.id.ll_open_id).isShown());

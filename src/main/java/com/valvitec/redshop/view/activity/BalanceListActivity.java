@@ -169,7 +169,7 @@ public class BalanceListActivity extends BaseActivity implements LoadingLayout.R
 
     public void getBalanceList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         map.put("month",time);
         map.put("page",page);
         map.put("size",20);

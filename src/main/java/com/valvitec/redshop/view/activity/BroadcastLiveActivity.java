@@ -102,7 +102,7 @@ public class BroadcastLiveActivity extends BaseActivity {
         initTimePicker2();
 
         // The shop id comes from the current user held by the application.
-        startGetLiveBalance(MyApplication.getInstance().getUser_2().getShop_id());
+        startGetLiveBalance(MyApplication.getInstance().getUserInfo().getShop_id());
     }
 
     @Override
@@ -308,7 +308,7 @@ public class BroadcastLiveActivity extends BaseActivity {
      */
     public void start(String show_time, String max, String fee) {
         Map<String, Object> mapParam = new HashMap<>();
-        mapParam.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        mapParam.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         mapParam.put("live_time", DataConversion.dateTospecial(show_time));
         // The duration is fixed at 7200 seconds, two hours. BroadcastLiveTypeActivity divides it
         // by 3600 for display.

@@ -262,11 +262,11 @@ public class HomeFragmentActivity extends BaseActivity {
         Map<String, Object> rMap = new HashMap<>();
         rMap.put("client_id", cid);
         // shop_id and emp_id are sent only when non-empty. client_id is always sent.
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getShop_id())) {
-            rMap.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserInfo().getShop_id())) {
+            rMap.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         }
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getEmp_id())) {
-            rMap.put("emp_id", MyApplication.getInstance().getUser_2().getEmp_id());
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserInfo().getEmp_id())) {
+            rMap.put("emp_id", MyApplication.getInstance().getUserInfo().getEmp_id());
         }
         HttpRequestUtils.getInstance().request(rMap, this, "https://shop.example/api/keepers/save_getui_cid", new FastCallback<BaseResultBean>() {
 

@@ -133,7 +133,7 @@ public class LivePublishActivity extends BaseActivity {
      * MyApplication by then. The shop ID is also used as the room ID, the user ID and the stream
      * ID suffix.
      */
-    private String roomId = MyApplication.getInstance().getUser_2().getShop_id();
+    private String roomId = MyApplication.getInstance().getUserInfo().getShop_id();
     HintLiveDialog hintLiveDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,21 +162,21 @@ public class LivePublishActivity extends BaseActivity {
             // choice.
             if(liveType.equals("1")) {
                 startPublishBtn.setText("开始视频营业");
-                streamID = "anchor" + ddApplication.getUser_2().getShop_id();
+                streamID = "anchor" + ddApplication.getUserInfo().getShop_id();
                 inTV.setText("当前0名连麦顾客");
                 unMutePush.setVisibility(View.VISIBLE);
             }else{
                 startPublishBtn.setText("开始直播售卖");
-                streamID = "cdn" + ddApplication.getUser_2().getShop_id();
+                streamID = "cdn" + ddApplication.getUserInfo().getShop_id();
                 inTV.setText("0名顾客在直播间");
                 unMutePush.setVisibility(View.GONE);
             }
             //设置登陆直播间的用户信息
-            ZegoLiveRoom.setUser(ddApplication.getUser_2().getShop_id(), ddApplication.getUser_2().getNick_name());
+            ZegoLiveRoom.setUser(ddApplication.getUserInfo().getShop_id(), ddApplication.getUserInfo().getNick_name());
 
 
-            titleName.setText(ddApplication.getUser_2().getShop_name());
-            GlideApp.with(this).load(ddApplication.getUser_2().getHead_img_file()).placeholder(R.mipmap.bg_default).error(R.mipmap.bg_default).dontAnimate().into(titleImg);
+            titleName.setText(ddApplication.getUserInfo().getShop_name());
+            GlideApp.with(this).load(ddApplication.getUserInfo().getHead_img_file()).placeholder(R.mipmap.bg_default).error(R.mipmap.bg_default).dontAnimate().into(titleImg);
 
             linearLayoutManager = new LinearLayoutManager(this);
             recycleview.setLayoutManager(linearLayoutManager);
@@ -310,7 +310,7 @@ public class LivePublishActivity extends BaseActivity {
             public void onRecvCustomCommand(String userId, String userName, String content, String roomId) {
                 //服务端通知主播结束的信息
 
-                if(userId.equals(MyApplication.getInstance().getUser_2().getShop_id())){
+                if(userId.equals(MyApplication.getInstance().getUserInfo().getShop_id())){
                     ZGBaseHelper.sharedInstance().getZegoLiveRoom().stopPreview();
                     ZGBaseHelper.sharedInstance().getZegoLiveRoom().stopPublishing();
                     HintLiveDialog hintLiveDialog = new HintLiveDialog(LivePublishActivity.this);
@@ -442,7 +442,7 @@ public class LivePublishActivity extends BaseActivity {
                 }
                 // The online count is reported to the server on every update, and the result is
                 // ignored.
-                startpublishPserson(MyApplication.getInstance().getUser_2().getShop_id(),MyApplication.getInstance().getUser_2().getShop_id(),streamID,liveType,i+"");
+                startpublishPserson(MyApplication.getInstance().getUserInfo().getShop_id(),MyApplication.getInstance().getUserInfo().getShop_id(),streamID,liveType,i+"");
             }
 
             @Override
@@ -527,7 +527,7 @@ public class LivePublishActivity extends BaseActivity {
                 ZGBaseHelper.sharedInstance().getZegoLiveRoom().enableMic(liveConfig.isEnableMic());
                 break;
             case R.id.shop_cart:
-                LiveProductDialog dialog = new LiveProductDialog(MyApplication.getInstance().getUser_2().getShop_id());
+                LiveProductDialog dialog = new LiveProductDialog(MyApplication.getInstance().getUserInfo().getShop_id());
                 dialog.show(getSupportFragmentManager(),"1");
                 break;
             case R.id.send_close:
@@ -546,12 +546,12 @@ public class LivePublishActivity extends BaseActivity {
             case R.id.back_layout:
                 exit();
                 hideKeyboard(this, sendEt);
-                StopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
+                StopLive(MyApplication.getInstance().getUserInfo().getShop_id(),liveType);
 
                 break;
 
             case R.id.start_publish_btn:
-                startOrStopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
+                startOrStopLive(MyApplication.getInstance().getUserInfo().getShop_id(),liveType);
                 break;
             case R.id.un_mute_push:
 
@@ -599,7 +599,7 @@ public class LivePublishActivity extends BaseActivity {
                 @Override
                 public void onClick(HintLiveDialog hintDialog) {
                     hintDialog.dismiss();
-                    StopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
+                    StopLive(MyApplication.getInstance().getUserInfo().getShop_id(),liveType);
                     finish();
 
                 }
@@ -610,7 +610,7 @@ public class LivePublishActivity extends BaseActivity {
                 @Override
                 public void onClick(HintLiveDialog hintDialog) {
                     hintDialog.dismiss();
-                    StopLive(MyApplication.getInstance().getUser_2().getShop_id(),liveType);
+                    StopLive(MyApplication.getInstance().getUserInfo().getShop_id(),liveType);
                     finish();
 
                 }
@@ -635,7 +635,7 @@ public class LivePublishActivity extends BaseActivity {
                 // Empty input leaves the popup open.
                 if(sendRoomMessage){
                     //添加进去;
-                    LiveSendMessBean liveSendMessBean = new LiveSendMessBean(ddApplication.getUser_2().getShop_id(),ddApplication.getUser_2().getNick_name(),content);
+                    LiveSendMessBean liveSendMessBean = new LiveSendMessBean(ddApplication.getUserInfo().getShop_id(),ddApplication.getUserInfo().getNick_name(),content);
                     listDate.add(liveSendMessBean);
                     executeData();
                 }

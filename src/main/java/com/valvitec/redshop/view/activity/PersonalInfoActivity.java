@@ -63,7 +63,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // only printed. Later fields keep their layout defaults.
         try {
             titleText.setText(getResources().getText(R.string.personal_info_title_tvs));
-            userInfo = ddApplication.getUser_2();
+            userInfo = ddApplication.getUserInfo();
             // The default head image shows while loading and replaces the picture if loading
             // fails.
             GlideApp.with(this).load(userInfo.getHead_img_file()).error(R.mipmap.img_default_head).placeholder(R.mipmap.img_default_head).into(personalImg);

@@ -112,7 +112,7 @@ public class SaveBankCardActivity extends BaseActivity implements LoadingLayout.
     public void saveAccount(final String name, final String account) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         map.put("real_name", name);
         map.put("card_no", account);
         map.put("card_bank", et_open_bank.getText().toString().trim());

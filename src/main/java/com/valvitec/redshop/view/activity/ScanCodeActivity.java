@@ -70,15 +70,15 @@ public class ScanCodeActivity extends BaseActivity {
 
 
             GlideApp.with(this)
-                    .load(ddApplication.getUser_2().getHead_img_file())
+                    .load(ddApplication.getUserInfo().getHead_img_file())
                     .placeholder(R.mipmap.img_default_head)
                     .error(R.mipmap.img_default_head)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(scanHead);
 
-            scanShopName.setText(ddApplication.getUser_2().getShop_name());
+            scanShopName.setText(ddApplication.getUserInfo().getShop_name());
 
 
-            String shop_id = MyApplication.getInstance().getUser_2().getShop_id();
+            String shop_id = MyApplication.getInstance().getUserInfo().getShop_id();
             String scanCodeCS = CaptureUtils.getScanCode(shop_id);
             // Whoever reads this code must decrypt with the same key that is passed here.
             String AESCode = AESUtil.encrypt(scanCodeCS, "YOUR_AES_KEY_16B");

@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
      * LoginOutEvent is posted.
      */
     public void outLogin() {
-        UserDaoUtils.getInstance().deleteuser(ddApplication.getUser_2());
+        UserDaoUtils.getInstance().deleteuser(ddApplication.getUserInfo());
         ddApplication.setUser(new UserInfo());
         EventBus.getDefault().post(new LoginOutEvent());
     }

@@ -92,8 +92,8 @@ public class HomeFragment extends BaseFragment {
      */
     public  void  executeLogin(){
         if (MyApplication.getInstance().isLogin()) {
-            MyApplication.getInstance().getUser_2();
-            homeStoreName.setText(MyApplication.getInstance().getUser_2().getShop_name());
+            MyApplication.getInstance().getUserInfo();
+            homeStoreName.setText(MyApplication.getInstance().getUserInfo().getShop_name());
             getEmployeePer();
         } else {
             homeStoreName.setText("您暂未登录");
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getEmployeePer(){
         Map<String, Object> params = new HashMap<>();
-        params.put("emp_id",MyApplication.getInstance().getUser_2().getEmp_id());
+        params.put("emp_id",MyApplication.getInstance().getUserInfo().getEmp_id());
 
         HttpRequestUtils.getInstance().request(params, getActivity(), "https://shop.example/api/keepers/employee/init", new FastCallback<EmployeeInfoBean>() {
             @Override

@@ -141,7 +141,7 @@ public class MarketingFragment extends BaseFragment {
                 // through requestpermission, which reads this field.
                 liveType = "2";
                 if (MyApplication.getInstance().isLogin()) {
-                    startGetLiveStatus(MyApplication.getInstance().getUser_2().getShop_id());
+                    startGetLiveStatus(MyApplication.getInstance().getUserInfo().getShop_id());
                 } else {
                     showActivity(getActivity(), LoginActivity.class);
                 }
@@ -233,7 +233,7 @@ public class MarketingFragment extends BaseFragment {
 
     public void getData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        params.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         HttpRequestUtils.getInstance().request(params, getActivity(), "https://shop-api.example/api/keepers/shop/market-enter", new FastCallback<MarketResultBean>() {
 
             @Override

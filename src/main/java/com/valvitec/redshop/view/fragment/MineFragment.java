@@ -282,8 +282,8 @@ public class MineFragment extends BaseFragment {
         java.util.Map<String, Object> params = new HashMap<>();
 
         // emp_id is sent only when non-empty, so the request carries no empty parameter.
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getEmp_id())) {
-            params.put("emp_id", MyApplication.getInstance().getUser_2().getEmp_id());
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserInfo().getEmp_id())) {
+            params.put("emp_id", MyApplication.getInstance().getUserInfo().getEmp_id());
         }
         HttpRequestUtils.getInstance().request(params, getActivity(), "https://shop.example/api/keepers/detail", new FastCallback<MineUserInfo>() {
             @Override
@@ -310,8 +310,8 @@ public class MineFragment extends BaseFragment {
                             // The fetched record takes the token and login flag of the current
                             // user. Replacing the user in memory and in the database then keeps
                             // the session.
-                            user.setToken(MyApplication.getInstance().getUser_2().getToken());
-                            user.setLogin(MyApplication.getInstance().getUser_2().getLogin());
+                            user.setToken(MyApplication.getInstance().getUserInfo().getToken());
+                            user.setLogin(MyApplication.getInstance().getUserInfo().getLogin());
                             MyApplication.getInstance().setUser(user);
                             UserDaoUtils.getInstance().updateUser(user);
                             initView(ufo);

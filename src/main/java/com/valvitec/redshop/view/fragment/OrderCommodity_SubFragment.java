@@ -290,7 +290,7 @@ public class OrderCommodity_SubFragment extends BaseFragment implements LoadingL
     public void requestDelivery(ReceCodeDialog dialog, String orderCode, String editString) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         map.put("order_no", orderCode);
         map.put("ship_no", editString);
         HttpRequestUtils.getInstance().request(map, getActivity(), "https://shop-api.example/api/keepers/delivery", new FastCallback<OrderCommodityDateBean>() {

@@ -74,8 +74,8 @@ public class WechatOpenIdActivity extends BaseActivity {
 
         // A type of 1 is shown as an enterprise account with a merchant number. Every other value
         // is labelled personal, with an open id.
-        String open_id = ddApplication.getUser_2().getOpen_id();
-        int type = ddApplication.getUser_2().getType();
+        String open_id = ddApplication.getUserInfo().getOpen_id();
+        int type = ddApplication.getUserInfo().getType();
         if (!TextUtils.isEmpty(open_id)) {
             ll_open_id.setVisibility(View.GONE);
             tv_open_id.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class WechatOpenIdActivity extends BaseActivity {
 
     private void saveOpenId(int type, String openid) {
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", ddApplication.getUser_2().getShop_id());
+        map.put("shop_id", ddApplication.getUserInfo().getShop_id());
         map.put("open_id", openid);
         map.put("type", type);
         HttpRequestUtils.getInstance().request(map, this, "https://redshop.example/api/keepers/shops/save-open-id", new FastCallback<BaseResultBean>() {

@@ -205,7 +205,7 @@ public class GoodsManagerActivity extends BaseActivity {
 
     public void getGoodsType() {
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         HttpRequestUtils.getInstance().request(map, this, "https://redshop.example/api/keepers/product/get-type", new FastCallback<GoodsTypeBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -246,7 +246,7 @@ public class GoodsManagerActivity extends BaseActivity {
         showLoading();
 
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         map.put("status", mStatus);
         if (!TextUtils.isEmpty(typeId)) {
             map.put("my_type", typeId);

@@ -163,7 +163,7 @@ public class GoodsSearchActivity extends BaseActivity {
      */
     public void getGoodsList(String topId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        params.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         if (!TextUtils.isEmpty(topId)) {
             params.put("keyword", topId);
         }

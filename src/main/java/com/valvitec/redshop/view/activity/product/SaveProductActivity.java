@@ -424,7 +424,7 @@ public class SaveProductActivity extends BaseActivity {
     public void getShopsType() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/get-type",
                 new FastCallback<GoodsTypeBean>() {
                     @Override
@@ -984,7 +984,7 @@ public class SaveProductActivity extends BaseActivity {
         showLoading();
         Map map = new HashMap<>();
         map.put("opr_type", type);
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         // Only an edit names the existing product; adds leave product_id out.
         if (type == 3) {
             map.put("product_id", mProductId);

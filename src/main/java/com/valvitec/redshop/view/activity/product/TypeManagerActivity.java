@@ -138,7 +138,7 @@ public class TypeManagerActivity extends BaseActivity {
     public void getGoodsType() {
         Map<String, Object> map = new HashMap<>();
         // Every request is scoped to the current user's shop id.
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
 
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/get-type", new FastCallback<GoodsTypeBean>() {
             @Override
@@ -215,7 +215,7 @@ public class TypeManagerActivity extends BaseActivity {
         // Each loading indicator is closed by disLoadingDialog in both callbacks.
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         map.put("type_id", typeId);
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/product/del-type", new FastCallback<BaseResultBean>() {
             @Override
@@ -247,7 +247,7 @@ public class TypeManagerActivity extends BaseActivity {
     public void saveProduct(String typeId, String typeName, String sort) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         // type_id is sent only when editing. TextUtils.isEmpty treats null as absent too.
         if (!TextUtils.isEmpty(typeId)) {
             map.put("type_id", typeId);

@@ -199,7 +199,7 @@ public class RedDetailActivity extends BaseActivity {
     public void setRedStatus(String draw_id, int status) {
         showLoading();
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        paramsMap.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         paramsMap.put("draw_id", draw_id);
         // Status is sent as text, e.g. 2 becomes "2".
         paramsMap.put("status", status + "");

@@ -387,7 +387,7 @@ public class RedEditActivity extends BaseActivity {
      */
     private void submit(int type) {
         Map<String,Object> params = new HashMap<>();
-        params.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());// 店铺id
+        params.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());// 店铺id
         // Add and edit post to the same endpoint. Only the presence of draw_id separates an edit
         // from a new packet.
         if (entryType == 2) { // 修改传入的红包id
@@ -1017,7 +1017,7 @@ public class RedEditActivity extends BaseActivity {
     public void getGoodsList() {
         showLoading();
         Map<String,Object> params = new HashMap<>();
-        params.put("shop_id",MyApplication.getInstance().getUser_2().getShop_id());
+        params.put("shop_id",MyApplication.getInstance().getUserInfo().getShop_id());
         params.put("status","1"); // 状态
 
         HttpRequestUtils.getInstance().request(params, this, "https://api.shop.example/api/keepers/product/get-list", new FastCallback<GoodsListBean>() {

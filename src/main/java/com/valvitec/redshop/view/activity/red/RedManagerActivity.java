@@ -156,7 +156,7 @@ public class RedManagerActivity extends BaseActivity {
 
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
 
         HttpRequestUtils.getInstance().request(map, this, "https://shop-api.example/api/keepers/shop/red-statis", new FastCallback<RedStatisBean>() {
             @Override
@@ -186,7 +186,7 @@ public class RedManagerActivity extends BaseActivity {
     public void getRedList() {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         // page counts from 1.
         map.put("page", page);
         map.put("size", 20);

@@ -210,7 +210,7 @@ public class StaffListActivity extends BaseActivity {
     public void getStaffList() {
         final int seq = ++requestSeq;
         Map<String, Object> map = new HashMap<>();
-        map.put("shop_id", MyApplication.getInstance().getUser_2().getShop_id());
+        map.put("shop_id", MyApplication.getInstance().getUserInfo().getShop_id());
         map.put("page", page + "");
         // Both values are sent as strings, and limit fixes the page size at 20.
         map.put("limit", "20");

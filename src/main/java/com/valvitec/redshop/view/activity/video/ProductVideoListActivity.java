@@ -48,7 +48,7 @@ public class ProductVideoListActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         llNoData = findViewById(R.id.ll_no_data);
         initUi();
-        getVideoList(MyApplication.getInstance().getUser_2().getShop_id());
+        getVideoList(MyApplication.getInstance().getUserInfo().getShop_id());
     }
 
     @Override
