@@ -54,10 +54,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private ImageView flashlightView;
 
     /**
-     * True means the next tap turns the light on. The flag and the icon flip together on every
-     * tap.
+     * True while the light is off, so the next tap turns it on. The flag and the icon flip together
+     * on every tap.
      */
-    private boolean flashlightOn = true;
+    private boolean flashlightOff = true;
 
     private int fromFlag;
 
@@ -118,13 +118,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 break;
             case R.id.yh_iv_nearby_qrcord_capture_flashlight:
 
-                if (flashlightOn) {
-                    flashlightOn = false;
+                if (flashlightOff) {
+                    flashlightOff = false;
 
                     flashlightView.setImageResource(R.drawable.yh_nearby_qrcord_capture_flashlight_open);
                     CameraManager.getInstance().openFlashlight();
                 } else {
-                    flashlightOn = true;
+                    flashlightOff = true;
 
                     flashlightView.setImageResource(R.drawable.yh_nearby_qrcord_capture_flashlight_off);
                     CameraManager.getInstance().closeFlashlight();
@@ -153,7 +153,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         beepManager.close();
         CameraManager.getInstance().closeDriver();
         // Closing the driver turns the light off, so the flag and icon return to the off state.
-        flashlightOn = true;
+        flashlightOff = true;
         flashlightView.setImageResource(R.drawable.yh_nearby_qrcord_capture_flashlight_off);
 
         // Pairs with the addCallback in onResume when no surface existed at that point.
