@@ -347,7 +347,7 @@ public class DaoUtils<T> extends DaoInterface implements Interface {
     public void deleteByIdSingleCall(Class clazz, long id) {
         // Runs synchronously on the calling thread, and no delete listener is notified.
         try {
-            ((AbstractDao) daoSession.getDao(clazz)).deleteByKey(id);
+            daoSession.getDao(clazz).deleteByKey(id);
         } catch (Exception e) {
             e.printStackTrace();
         }

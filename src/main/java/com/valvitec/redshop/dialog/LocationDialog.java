@@ -62,7 +62,7 @@ public class LocationDialog extends Dialog {
         // The window is sized to 70% of screen width and a quarter of its height, so a 1080x1920
         // screen gives 756x480.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.height = (int) (screenHeight / 4);
+        lp.height = screenHeight / 4;
         lp.width = (int) (screenWidth * 0.7);
         getWindow().setAttributes(lp);
         // This inflated view replaces the content set in the constructor, so the buttons wired

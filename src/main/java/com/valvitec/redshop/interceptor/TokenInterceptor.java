@@ -36,7 +36,6 @@ public class TokenInterceptor implements Interceptor {
     private Gson mGson=new Gson();
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private ProtocolResultMsg protocolResult = null;
 
     public TokenInterceptor(Context context) {
         this.mcontext=context;

@@ -162,7 +162,7 @@ public class GuideActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The view is looked up by position in guideViews, and the passed object is not used.
-            container.removeView((View) guideViews.get(position));
+            container.removeView(guideViews.get(position));
         }
 
         @Override

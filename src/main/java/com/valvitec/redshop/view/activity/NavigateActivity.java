@@ -113,7 +113,7 @@ public class NavigateActivity extends BaseActivity {
 		public Object instantiateItem(final View paramView, final int paramInt) {
 			ViewGroup localObject = (ViewGroup) paramView.getParent();
 			if (localObject != null)
-				((ViewGroup) localObject).removeView(list.get(paramInt));
+				localObject.removeView(list.get(paramInt));
 			((ViewPager) paramView).addView(list.get(paramInt));
 
 			return list.get(paramInt);

@@ -59,7 +59,7 @@ public class GetRechargeRequest {
         @Override
         public void onResponse(JSONObject response) {
             String sJsonData = response.toString();
-            GetRechargeR tResponse = (GetRechargeR) new Gson().fromJson(sJsonData,
+            GetRechargeR tResponse = new Gson().fromJson(sJsonData,
                     GetRechargeR.class);
             if (tResponse.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);

@@ -58,7 +58,7 @@ public class PayOrderRequest {
         @Override
         public void onResponse(JSONObject response) {
             String sJsonData = response.toString();
-            PayOrderR tResponse = (PayOrderR) new Gson().fromJson(sJsonData,
+            PayOrderR tResponse = new Gson().fromJson(sJsonData,
                     PayOrderR.class);
             if (tResponse.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);

@@ -59,7 +59,7 @@ public class TurnoutMoneyRequest {
         @Override
         public void onResponse(JSONObject response) {
             String sJsonData = response.toString();
-            BaseResponse tResponse = (BaseResponse) new Gson().fromJson(sJsonData,
+            BaseResponse tResponse = new Gson().fromJson(sJsonData,
                     BaseResponse.class);
             if (tResponse.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);

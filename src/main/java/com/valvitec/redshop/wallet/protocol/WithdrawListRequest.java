@@ -59,7 +59,7 @@ public class WithdrawListRequest {
         @Override
         public void onResponse(JSONObject response) {
             String sJsonData = response.toString();
-            WithdrawListR tResponse = (WithdrawListR) new Gson().fromJson(sJsonData,
+            WithdrawListR tResponse = new Gson().fromJson(sJsonData,
                     WithdrawListR.class);
             if (tResponse.getCode() == 0) {
                 mCallback.onSuccess(mThreadName, mThreadFlag, tResponse);
