@@ -1,6 +1,7 @@
 package com.valvitec.redshop.agency.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -58,8 +59,7 @@ public class AgencySendRequest {
             //log
             AppLog.log("http://api.example/agent/sendapply?" + tReqestB.getStringParam(tReqestB.getParamsHashMap()));
 
-            // 1 = POST
-            JsonObjectRequest request = new JsonObjectRequest(1, "http://api.example/agent/sendapply",
+            JsonObjectRequest request = new JsonObjectRequest(Method.POST, "http://api.example/agent/sendapply",
                     postBody, listener, errorListener) {
             };
             request.setTag(mThreadName);

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.agency.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -43,7 +44,7 @@ public class GetOccupyInfoRequest
 	      String jsonBody = this.tReqestB.getJsonBody(this.tReqestB.getParamsHashMap());
 	      AppLog.log("" + this.tReqestB.getStringParam(this.tReqestB.getParamsHashMap()));
 
-	      JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, url, jsonBody, this.listener, this.errorListener)
+	      JsonObjectRequest jsObjRequest = new JsonObjectRequest(Method.POST, url, jsonBody, this.listener, this.errorListener)
 	      {
 	      };
 	      jsObjRequest.setTag(this.mThreadName);

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.home.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -54,7 +55,7 @@ public class GetTypeDetailRequest {
             // Timeout is 20000 ms with one retry. The 1.0 multiplier doubles the timeout, so the
             // retry waits 40000 ms, about 60 s in all. The listeners are field initializers and
             // are already set here.
-            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bshopwallet/getshopwalletdetailsdata", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(Method.POST, "https://api.example/bshopwallet/getshopwalletdetailsdata", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

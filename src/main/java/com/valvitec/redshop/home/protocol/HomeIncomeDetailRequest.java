@@ -1,6 +1,7 @@
 package com.valvitec.redshop.home.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -46,7 +47,7 @@ public class HomeIncomeDetailRequest {
 
             // A 20000 ms timeout and one retry. The 1.0 multiplier raises the retry timeout to
             // 40000 ms, roughly 60 s before the error listener runs.
-            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bincome/getincomedetails", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(Method.POST, "https://api.example/bincome/getincomedetails", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

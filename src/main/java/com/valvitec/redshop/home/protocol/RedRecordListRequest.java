@@ -1,6 +1,7 @@
 package com.valvitec.redshop.home.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -51,7 +52,7 @@ public class RedRecordListRequest {
 
             // The 20000 ms timeout, one retry and 1.0 multiplier give 20 s, then 40 s, about 60 s
             // in total. The listener fields are set before run() is called.
-            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bshopwallet/getagentwallethomedata", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(Method.POST, "https://api.example/bshopwallet/getagentwallethomedata", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

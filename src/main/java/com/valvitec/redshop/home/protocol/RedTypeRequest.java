@@ -1,6 +1,7 @@
 package com.valvitec.redshop.home.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -52,7 +53,7 @@ public class RedTypeRequest {
 
             // Timeout 20000 ms with one retry. The 1.0 multiplier makes the retry wait 40000 ms,
             // so about 60 s pass before the error listener runs.
-            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bshopwallet/getshopwallethomedata", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(Method.POST, "https://api.example/bshopwallet/getshopwallethomedata", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

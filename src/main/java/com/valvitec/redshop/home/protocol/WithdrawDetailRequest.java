@@ -1,6 +1,7 @@
 package com.valvitec.redshop.home.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -45,7 +46,7 @@ public class WithdrawDetailRequest {
 
             // A 20000 ms timeout with one retry. The 1.0 multiplier doubles the retry timeout to
             // 40000 ms, about 60 s in all.
-            JsonObjectRequest requestJson = new JsonObjectRequest(1, "https://api.example/bcashagent/getcashhomepage", jsonRequest, listener, errorListener){
+            JsonObjectRequest requestJson = new JsonObjectRequest(Method.POST, "https://api.example/bcashagent/getcashhomepage", jsonRequest, listener, errorListener){
 
             };
             // 用于区分线程

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.mine.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -67,8 +68,8 @@ public class UserStatusRequest{
         try {
             String jsonString = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             AppLog.d("http://shop-api.example/mime/isshopforb?"+tReqestB.getStringParam(tReqestB.getParamsHashMap()));
-            // Method 1 is Volley's POST. The parameters go as a JSON body.
-            JsonObjectRequest tRequest = new JsonObjectRequest(1,"http://shop-api.example/mime/isshopforb",
+            // The parameters go as a JSON body.
+            JsonObjectRequest tRequest = new JsonObjectRequest(Method.POST,"http://shop-api.example/mime/isshopforb",
                     jsonString, listener, errorListener) {
             };
             // Tagged with the thread name so the queue can cancel it by that tag.

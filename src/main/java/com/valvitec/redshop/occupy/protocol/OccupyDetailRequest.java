@@ -1,6 +1,7 @@
 package com.valvitec.redshop.occupy.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -59,7 +60,7 @@ public class OccupyDetailRequest {
             String url = "http://shop.example/agentka/getdetail?" + tReqestB.getStringParam(tReqestB.getParamsHashMap());
             AppLog.log(url);
             // 1 为 POST 请求
-            JsonObjectRequest jsonRequest = new JsonObjectRequest(1, "http://shop.example/agentka/getdetail", t_jsonBody, listener, errorListener) {
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.POST, "http://shop.example/agentka/getdetail", t_jsonBody, listener, errorListener) {
             };
             jsonRequest.setTag(mThreadName);
             jsonRequest.setShouldCache(false);

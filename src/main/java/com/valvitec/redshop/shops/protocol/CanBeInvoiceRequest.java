@@ -1,6 +1,7 @@
 package com.valvitec.redshop.shops.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -37,8 +38,7 @@ public class CanBeInvoiceRequest {
             String tRequestContent = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             String logUrl = "http://shop-api.example/mime/canbeinvoice" + "?" +tReqestB.getStringParam(tReqestB.getParamsHashMap());
             AppLog.log(logUrl);
-            // method 1 is POST
-            JsonObjectRequest tJsonObjectRequest = new JsonObjectRequest(1,"http://shop-api.example/mime/canbeinvoice", tRequestContent, listener, errorListener) {
+            JsonObjectRequest tJsonObjectRequest = new JsonObjectRequest(Method.POST,"http://shop-api.example/mime/canbeinvoice", tRequestContent, listener, errorListener) {
             };
             tJsonObjectRequest.setTag(mThreadName);
             tJsonObjectRequest.setShouldCache(false);

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.shops.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -39,8 +40,7 @@ public class CheckCodeRequest {
             // parameters are not logged: they carry the SMS code
             String logUrl = "http://shop-api.example/sendmsg/check";
             AppLog.log(logUrl);
-            // method 1 is POST
-            JsonObjectRequest tJsonObjectRequest = new JsonObjectRequest(1,"http://shop-api.example/sendmsg/check", tRequestContent, listener, errorListener) {
+            JsonObjectRequest tJsonObjectRequest = new JsonObjectRequest(Method.POST,"http://shop-api.example/sendmsg/check", tRequestContent, listener, errorListener) {
             };
             tJsonObjectRequest.setTag(mThreadName);
             tJsonObjectRequest.setShouldCache(false);

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.softupdate.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -39,8 +40,7 @@ public class SoftUpdateRequest
 			String url = "http://update.example/vercheck/latestappverforb";
 			String  body =  bean.getJsonBody(bean.getParamsHashMap());
 			AppLog.log(url+"?"+bean.getStringParam(bean.getParamsHashMap()));
-			// 1 = POST
-			JsonObjectRequest request = new JsonObjectRequest(1, url,body, listener, errorListener);
+			JsonObjectRequest request = new JsonObjectRequest(Method.POST, url,body, listener, errorListener);
 			request.setTag(mThreadName);
 			request.setShouldCache(false);
 			request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.wallet.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -42,7 +43,7 @@ public class TurnoutMoneyRequest {
             AppLog.log(url + "?"
                     + this.tReqestB.getStringParam(this.tReqestB.getParamsHashMap())
             );
-            JsonObjectRequest jsonRequest = new JsonObjectRequest(1, url, postBody, listener,
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.POST, url, postBody, listener,
                     errorListener) {};
             jsonRequest.setTag(this.mThreadName); // 设置tag
             jsonRequest.setShouldCache(false); // 设置缓存

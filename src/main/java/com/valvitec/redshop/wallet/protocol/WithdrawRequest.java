@@ -1,6 +1,7 @@
 package com.valvitec.redshop.wallet.protocol;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -36,8 +37,7 @@ public class WithdrawRequest {
             String jsonParam = tReqestB.getJsonBody(tReqestB.getParamsHashMap());
             String rawParam = tReqestB.getStringParam(tReqestB.getParamsHashMap());
             AppLog.log("" + rawParam);
-            // 1 = POST
-            JsonObjectRequest request = new JsonObjectRequest(1, reqestUrl,
+            JsonObjectRequest request = new JsonObjectRequest(Method.POST, reqestUrl,
                     jsonParam, listener,
                     errorListener) {
             };
