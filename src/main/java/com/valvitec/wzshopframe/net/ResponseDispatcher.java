@@ -15,7 +15,7 @@ import com.valvitec.wzshopframe.log.AppLog;
  */
 public class ResponseDispatcher {
 
-    /** Code of a request that could not be built (the requests pass -10001 themselves). */
+    /** Code of a request that could not be built. */
     public static final int ERROR_REQUEST = -10001;
     /** Code of a network error that has no HTTP status (no connection, timeout). */
     public static final int ERROR_NETWORK = -10000;

@@ -68,7 +68,7 @@ public class ApplyAgentPayRequest {
                     1.0F));
             tQueue.add(request);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST,
                     null);
         }
     }

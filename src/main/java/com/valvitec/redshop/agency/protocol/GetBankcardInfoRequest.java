@@ -69,7 +69,7 @@ public class GetBankcardInfoRequest {
                     1.0F));
             tQueue.add(request);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001,
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST,
                     null);
         }
     }

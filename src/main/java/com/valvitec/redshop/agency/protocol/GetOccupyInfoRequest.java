@@ -55,7 +55,7 @@ public class GetOccupyInfoRequest
 	      this.tQueue.add(jsObjRequest);
 	    }
 	    catch (Exception e) {
-	      ResponseDispatcher.dispatchFailure(this.mCallback, this.mThreadName, this.mThreadFlag, -10001, null);
+	      ResponseDispatcher.dispatchFailure(this.mCallback, this.mThreadName, this.mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
 	    }
 	  }
 

@@ -50,7 +50,7 @@ public class GetHomeDataRequest {
         }catch (Exception e) {
 
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
-                    -10001, null);
+                    ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

@@ -48,7 +48,7 @@ public class GetHomeDetailListRequest {
         }catch (Exception e) {
 
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
-                    -10001, null);
+                    ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

@@ -49,7 +49,7 @@ public class GetRedListRequest {
         }catch (Exception e) {
 
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
-                    -10001, null);
+                    ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

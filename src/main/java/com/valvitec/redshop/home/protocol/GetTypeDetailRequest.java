@@ -70,7 +70,7 @@ public class GetTypeDetailRequest {
         } catch (Exception e) {
 
             // Local failure code with no message. Server failures carry their own code instead.
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

@@ -62,7 +62,7 @@ public class HomeIncomeDetailRequest {
         } catch (Exception e) {
 
             // Fixed local error code with a null message.
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

@@ -67,7 +67,7 @@ public class RedRecordListRequest {
         } catch (Exception e) {
 
             // Local error code with no message, separate from server codes.
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

@@ -68,7 +68,7 @@ public class RedTypeRequest {
         } catch (Exception e) {
 
             // Local failure code with a null message. Server errors carry the response's own code.
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

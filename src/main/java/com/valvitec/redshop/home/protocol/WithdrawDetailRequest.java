@@ -61,7 +61,7 @@ public class WithdrawDetailRequest {
         } catch (Exception e) {
 
             // Local error code with no message.
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

@@ -81,7 +81,7 @@ public class GetAdvShopInfoRequest
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
             tQueue.add(stringRequest);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 }

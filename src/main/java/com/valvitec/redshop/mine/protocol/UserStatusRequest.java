@@ -83,7 +83,7 @@ public class UserStatusRequest{
         } catch (Exception e) {
             // An exception while building the request is reported as error -10001 with no message.
             // Nothing is queued.
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001,null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST,null);
         }
     }
 }

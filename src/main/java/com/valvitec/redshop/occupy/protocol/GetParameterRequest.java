@@ -66,7 +66,7 @@ public class GetParameterRequest {
 			jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 			tQueue.add(jsonRequest);
 		} catch (Exception e) {
-			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
 		}
 
 	}

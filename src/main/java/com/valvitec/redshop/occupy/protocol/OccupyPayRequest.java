@@ -66,7 +66,7 @@ public class OccupyPayRequest {
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
             tQueue.add(jsonRequest);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
 
     }

@@ -67,7 +67,7 @@ public class OccupySendRequest {
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
             tQueue.add(jsonRequest);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
 
     }

@@ -73,7 +73,7 @@ tQueue.add(jsonRequest);
             
 		} catch (Exception e) {
 			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
-					-10001, null);
+					ResponseDispatcher.ERROR_REQUEST, null);
 			return;
 		}
 

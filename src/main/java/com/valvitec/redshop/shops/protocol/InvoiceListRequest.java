@@ -78,7 +78,7 @@ public class InvoiceListRequest {
             tQueue.add(stringRequest);
         } catch (Exception e) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
-                    mThreadFlag, -10001, null);
+                    mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
 
     }

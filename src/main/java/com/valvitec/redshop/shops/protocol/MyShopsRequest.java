@@ -79,7 +79,7 @@ public class MyShopsRequest {
             tQueue.add(stringRequest);
         } catch (Exception e) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
-                    mThreadFlag, -10001, null);
+                    mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
 
     }

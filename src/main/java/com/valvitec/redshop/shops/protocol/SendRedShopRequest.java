@@ -76,7 +76,7 @@ public class SendRedShopRequest {
             tQueue.add(stringRequest);
         } catch (Exception e) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
-                    mThreadFlag, -10001, null);
+                    mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
 
     }

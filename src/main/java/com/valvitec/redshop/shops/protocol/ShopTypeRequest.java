@@ -51,7 +51,7 @@ public class ShopTypeRequest {
             req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             tQueue.add(req);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

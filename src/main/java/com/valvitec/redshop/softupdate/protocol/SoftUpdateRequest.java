@@ -48,7 +48,7 @@ public class SoftUpdateRequest
 		}
 		catch (Exception e)
 		{
-			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
 		}
 	}
 

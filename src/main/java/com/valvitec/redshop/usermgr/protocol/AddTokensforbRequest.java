@@ -56,7 +56,7 @@ public class AddTokensforbRequest
 		}
 		catch (Exception e)
 		{
-			ResponseDispatcher.dispatchFailure(this.mCallback, mThreadName, mThreadFlag, -10001, null);
+			ResponseDispatcher.dispatchFailure(this.mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
 		}
 	}
 

@@ -49,7 +49,7 @@ public class GetCodeRequest {
             jsObjectRequest.setRetryPolicy(retry);
             tQueue.add(jsObjectRequest);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(this.mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(this.mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

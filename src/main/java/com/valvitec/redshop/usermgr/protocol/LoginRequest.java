@@ -49,7 +49,7 @@ public class LoginRequest {
 			requestQueue.add(jsObjectRequest);
 		} catch (Exception e) {
 			ResponseDispatcher.dispatchFailure(mCallback, mThreadName,
-					mThreadFlag, -10001, null);
+					mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
 		}
 	}
 

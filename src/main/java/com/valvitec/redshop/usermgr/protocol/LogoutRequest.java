@@ -55,7 +55,7 @@ public class LogoutRequest
 		}
 		catch (Exception e)
 		{
-			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+			ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class GetRechargeRequest {
             this.tQueue.add(jsonRequest);
         } catch (Exception ex) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
-                    -10001, null);
+                    ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

@@ -51,7 +51,7 @@ public class PayOrderRequest {
             this.tQueue.add(jsonRequest);
         } catch (Exception ex) {
             ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag,
-                    -10001, null);
+                    ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 

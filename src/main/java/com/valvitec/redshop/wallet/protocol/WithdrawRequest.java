@@ -48,7 +48,7 @@ public class WithdrawRequest {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             tQueue.add(request);
         } catch (Exception e) {
-            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, -10001, null);
+            ResponseDispatcher.dispatchFailure(mCallback, mThreadName, mThreadFlag, ResponseDispatcher.ERROR_REQUEST, null);
         }
     }
 
