@@ -398,9 +398,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                 updateDialog.setUpdateType(type, false);
                 switch (type) {
                     case 1:
-                        // When getNetworkType returns 1, a normal update is downloaded in the
+                        // On Wi-Fi, a normal update is downloaded in the
                         // background by DownloadApkService instead of prompting.
-                        if (1 == NetworkUtil.getNetworkType(this)) {
+                        if (NetworkUtil.TYPE_WIFI == NetworkUtil.getNetworkType(this)) {
                             //下载APK
                             Intent intent = new Intent(this, DownloadApkService.class);
                             intent.putExtra("app_name", getResources().getString(R.string.app_name));

@@ -182,12 +182,12 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
         // A cancelled camera, crop or album result changes nothing.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 110: // 拍照
+            case AvatarPicker.REQUEST_CAMERA: // 拍照
                 // The photo goes to the cropper with 1 as its second argument, the same as the
                 // album path.
                 imagePicker.cropImage(imagePicker.photoPath, 1);
                 break;
-            case 200: // 照片裁切完成
+            case AvatarPicker.REQUEST_CLIP: // 照片裁切完成
                 if(data!=null){
                     // The cropper returns the cropped file path in the "imagepath" extra.
                     imagePath = data.getStringExtra("imagepath");
@@ -207,7 +207,7 @@ public class EditAdvDetailActivity extends BaseActivity implements View.OnClickL
 
                 }
                 break;
-            case 300:// 相册
+            case AvatarPicker.REQUEST_GALLERY:// 相册
                 // The album URI is resolved to a file path through the MediaStore DATA column
                 // before cropping.
                 Uri localUri = data.getData();

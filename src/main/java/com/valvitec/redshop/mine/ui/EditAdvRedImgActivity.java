@@ -122,11 +122,11 @@ public class EditAdvRedImgActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 110: // 拍照
+            case AvatarPicker.REQUEST_CAMERA: // 拍照
                 // This screen passes 3 to the cropper where the detail screen passes 1.
                 imagePicker.cropImage(imagePicker.photoPath, 3);
                 break;
-            case 200: // 照片裁切完成
+            case AvatarPicker.REQUEST_CLIP: // 照片裁切完成
                 if(data!=null){
                     imagePath = data.getStringExtra("imagepath");
                     // 显示图片
@@ -144,7 +144,7 @@ public class EditAdvRedImgActivity extends BaseActivity implements View.OnClickL
                         opType = 2; // 替换
                 }
                 break;
-            case 300:// 相册
+            case AvatarPicker.REQUEST_GALLERY:// 相册
                 Uri localUri = data.getData();
                 String infos[] = { MediaStore.Images.Media.DATA };
                 Cursor cursor = this.getContentResolver().query(localUri, infos, null, null, null);

@@ -156,12 +156,12 @@ public class MineUserinfoActivity extends BaseActivity implements
 					changeNickname(newNickname);
 				}
 				break;
-			case 110:
+			case AvatarPicker.REQUEST_CAMERA:
 				// 拍摄照片
 				avatarPicker.startClip(avatarPicker.photoPath,
                         1);
 				break;
-			case 300:
+			case AvatarPicker.REQUEST_GALLERY:
 			    // 本地获取照片
                 Uri uri = data.getData();
                 // "_data" is the media column holding the file path of the picked image.
@@ -181,7 +181,7 @@ public class MineUserinfoActivity extends BaseActivity implements
                     }
                 }
                 break;
-			case 200:
+			case AvatarPicker.REQUEST_CLIP:
 			    // 编辑头像后返回
 			    if (data != null) {
 			    	uploadAvatar(data.getStringExtra("imagepath"));

@@ -105,7 +105,7 @@ public class ShopSendRedActivity extends BaseActivity implements View.OnClickLis
             // whole seconds, e.g. 90500 gives "90".
             if (mills > 0) {
                 grabTime = String.valueOf(mills / 1000);
-                timeView.setText(TimeFormatter.format(grabTime, 8));
+                timeView.setText(TimeFormatter.format(grabTime, TimeFormatter.STYLE_DATE_MINUTE));
             }
         }
     };

@@ -237,7 +237,7 @@ public class UploadShopsActivity extends BaseActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// Clipped image result; pickTarget decides which slot receives the path.
-			case 200:
+			case AvatarPicker.REQUEST_CLIP:
 				if (data != null) {
 					String result = data.getStringExtra("imagepath");
 					if (pickTarget == 1) {
@@ -254,7 +254,7 @@ public class UploadShopsActivity extends BaseActivity implements
 
 				}
 				break;
-			case 300:
+			case AvatarPicker.REQUEST_GALLERY:
 				// picked from the gallery: resolve the file path, then clip it
 				Uri result = data.getData();
 				String[] path = { Media.DATA };
@@ -268,7 +268,7 @@ public class UploadShopsActivity extends BaseActivity implements
 				if (imagePath != null) clipHelper.startClip(imagePath, pickTarget);
 				break;
 			// Camera capture: clip the photo the same AvatarPicker instance saved to photoPath.
-			case 110:
+			case AvatarPicker.REQUEST_CAMERA:
 				clipHelper.startClip(clipHelper.photoPath, pickTarget);
 				break;
 			// Request codes 1, 6 and 3 match the ones passed to openTextEditor and openRateEditor

@@ -214,7 +214,7 @@ public class DownloadApkService  extends Service  {
                     break;
                 case 2: // 下载完成
                 	notificationManager.cancel(0);
-                	if(1==(Integer.parseInt(type)) && 1 == NetworkUtil.getNetworkType(context))
+                	if(1==(Integer.parseInt(type)) && NetworkUtil.TYPE_WIFI == NetworkUtil.getNetworkType(context))
                 	{
                         AppLog.log("apprunning==>"+isAppRunning());
                 	    if(isAppRunning())

@@ -56,7 +56,7 @@ public class WithdrawDetailActivity extends BaseActivity { // 提现明细
             stateView.setVisibility(View.VISIBLE);
             trueTimeLayout.setVisibility(View.VISIBLE);
             trueTimeTextView.setText("");
-            trueTimeView.setText(TimeFormatter.formatTime(withdrawInfo.getCompletetime(),1));
+            trueTimeView.setText(TimeFormatter.formatTime(withdrawInfo.getCompletetime(), TimeFormatter.STYLE_DATE_TIME));
         }else {
             iconView.setImageResource(R.drawable.iv_withdraw_fail_icon); //提现失败
             stateView.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class WithdrawDetailActivity extends BaseActivity { // 提现明细
         }
         moneyView.setText(MoneyFormatter.formatMoney(withdrawInfo.getMoney()) + "");
         alipayView.setText(withdrawInfo.getAlipay_account());
-        timeView.setText(TimeFormatter.formatTime(withdrawInfo.getCreatetime(),1));
+        timeView.setText(TimeFormatter.formatTime(withdrawInfo.getCreatetime(), TimeFormatter.STYLE_DATE_TIME));
         //提现手续费
         if (TextUtils.isEmpty(withdrawInfo.getCommission())) {
             poundageLayout.setVisibility(View.GONE);
