@@ -30,7 +30,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the shop backend that the app calls under its ".example" hosts (issue 4): a small
+ * Stand-in for the shop backend that the app calls under its ".example" hosts: a small
  * HTTP and HTTPS server on the JDK's own com.sun.net.httpserver. It answers every path the code
  * calls with the JSON its response classes read, computed by {@link Engine} from the route files
  * in stubs/server/routes (system property standin.routes) and from what earlier requests stored.
