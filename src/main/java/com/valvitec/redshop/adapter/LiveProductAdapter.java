@@ -71,7 +71,7 @@ public class LiveProductAdapter extends RecyclerView.Adapter {
 
         // Group price must be a numeric string, because Double.parseDouble throws on null or
         // unparsable text and aborts binding.
-        holder.tvPrice.setText(BigDecimalUtils.format(Double.parseDouble(entity.getGroup_price()), 2));
+        holder.tvPrice.setText(BigDecimalUtils.format(Double.parseDouble(entity.getGroup_price()), BigDecimalUtils.MONEY_POINT));
         // Rank is one-based: position 0 shows "1".
         holder.tv_rank.setText((position + 1) + "");
 

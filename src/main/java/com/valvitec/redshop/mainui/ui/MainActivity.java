@@ -364,9 +364,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
         String path = DeviceUtil.getStoragePath(this) + File.separator + Constants.APK_NAME;
         AppLog.debug("path=" + path);
         File file = new File(path);
-        // Status 1 or 2 leads to the update flow. Any other status deletes a leftover downloaded
-        // apk.
-        if (1 == statusCode || 2 == statusCode) {
+        // An offered or forced update leads to the update flow. Any other status deletes a leftover
+        // downloaded apk.
+        if (AppConfigManager.STATUS_UPDATE == statusCode || AppConfigManager.STATUS_FORCE_UPDATE == statusCode) {
             // updateType must be a numeric string here, or parseInt throws NumberFormatException.
             int type = Integer.parseInt(updateType);
             UpdateDialog updateDialog = new UpdateDialog(this);

@@ -30,9 +30,9 @@ public class WelComeActivity extends BaseActivity implements SoftUpdateCallBack 
 
     private SoftUpdateR updateResult;
     /**
-     * Starts at 3, one of the statuses that continue to the splash.
+     * Starts as no update, one of the statuses that continue to the splash.
      */
-    private int updateStatus = 3;
+    private int updateStatus = AppConfigManager.STATUS_NO_UPDATE;
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup parent,
@@ -118,12 +118,12 @@ public class WelComeActivity extends BaseActivity implements SoftUpdateCallBack 
     public void SoftUpdate_StatusUpdate(int status, SoftUpdateR result) {
         updateResult = result;
         updateStatus = status;
-        // Statuses 1 to 3 all continue to the splash. Any other status shows a non-cancelable
-        // error dialog whose button exits.
+        // The three update statuses all continue to the splash. Any other status shows a
+        // non-cancelable error dialog whose button exits.
         switch (status) {
-            case 1:
-            case 2:
-            case 3:
+            case AppConfigManager.STATUS_UPDATE:
+            case AppConfigManager.STATUS_FORCE_UPDATE:
+            case AppConfigManager.STATUS_NO_UPDATE:
                 startSplash();
                 break;
             default:
