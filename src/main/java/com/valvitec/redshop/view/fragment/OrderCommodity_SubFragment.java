@@ -229,10 +229,8 @@ public class OrderCommodity_SubFragment extends BaseFragment implements LoadingL
 
                     }
                     mAdapter.notifyDataSetChanged();
-                }
-                // This ends the refresh or load-more animation and switches the loading layout,
-                // using the page info and the list size.
-                if (response != null) {
+                    // This ends the refresh or load-more animation and switches the loading
+                    // layout, using the page info and the list size.
                     LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
                 } else {
                     LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);

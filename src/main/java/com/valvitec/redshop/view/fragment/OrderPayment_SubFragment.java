@@ -192,10 +192,8 @@ public class OrderPayment_SubFragment extends BaseFragment implements LoadingLay
 
                     }
                     mAdapter.notifyDataSetChanged();
-                }
-                // This finishes the refresh or load-more state and picks content or empty view
-                // from the list size and page info.
-                if (response != null) {
+                    // This finishes the refresh or load-more state and picks content or empty
+                    // view from the list size and page info.
                     LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
                 } else {
                     LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
