@@ -604,8 +604,8 @@ final class Engine {
         String v = c.q.str(str(c.route, "id", col.idField));
         List<JsonObject> out = new ArrayList<>();
         if (empty(v)) return out;
-        // comma-joined ids; a "?" ends one too (the receipt pages' "orderid=1?&token=...")
-        List<String> ids = Arrays.asList(v.split("[,?]"));
+        // comma-joined ids
+        List<String> ids = Arrays.asList(v.split(","));
         String field = str(c.route, "field", col.idField);
         JsonObject where = c.route.has("where") ? c.route.getAsJsonObject("where") : null;
         for (JsonObject rec : col.rows) {
