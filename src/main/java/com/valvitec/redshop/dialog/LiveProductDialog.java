@@ -54,17 +54,26 @@ public class LiveProductDialog extends BottomSheetDialogFragment {
 
     private String shopId;
 
+    /** The system recreates the dialog through this one; shopId comes back from the arguments. */
+    public LiveProductDialog() {
+    }
+
     /**
-     * shopId is sent as shop_id with every list, add and delete request this dialog makes.
+     * shopId is sent as shop_id with every list, add and delete request this dialog makes. It is
+     * kept in the arguments too, so that a recreated dialog has it.
      */
     public LiveProductDialog(String shopId) {
         this.shopId = shopId;
+        Bundle args = new Bundle();
+        args.putString("shop_id", shopId);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        shopId = getArguments().getString("shop_id");
         mView = inflater.inflate(R.layout.dialog_live_product_list_view, null);
 
         iv_close = mView.findViewById(R.id.iv_close);

@@ -105,7 +105,7 @@ public class UserManager {
         }
     }
 
-    /** Keeps the new password of the saved account after it has been changed. */
+    /** Keeps the new password with the signed-in account, in memory only (see VtimeUserInfo). */
     public void setPassword(String password) {
         if (vtimeUserInfo != null) {
             vtimeUserInfo.mPassword = password;

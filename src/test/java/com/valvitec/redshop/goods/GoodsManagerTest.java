@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.valvitec.redshop.R;
 import com.valvitec.redshop.Ui;
@@ -171,5 +172,11 @@ public class GoodsManagerTest {
         tap(search, R.id.iv_clear);
         assertEquals(0, Ui.count(search.findViewById(R.id.recyclerview)));
         waitText(search, "未搜索到商品哦~");
+
+        // a keyword cleared before its answer is in: the late answer fills nothing
+        ((EditText) search.findViewById(R.id.et_search)).setText("拿铁");
+        tap(search, R.id.iv_clear);
+        Ui.settle(500);
+        assertEquals(0, Ui.count(search.findViewById(R.id.recyclerview)));
     }
 }

@@ -35,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -224,5 +226,22 @@ public class LivePublishTest {
         for (JsonObject r : StandInServer.records("goods")) {
             assertEquals("0", r.get("in_live").getAsString());
         }
+    }
+
+    @Test
+    public void liveGoodsSheetIsBackWithTheShopsGoodsAfterTheScreenIsRebuilt() throws Exception {
+        assertEquals(200, Ui.post("https://shop.example/api/keepers/live/add_product", "product_ids", "2", "shop_id", "1"));
+        tap(Ui.home(), R.id.rl_video_layout);
+        ActivityController<LivePublishActivity> screen =
+                Robolectric.buildActivity(LivePublishActivity.class, Ui.next(LivePublishActivity.class)).setup();
+        Ui.settle(100);
+        tap(screen.get(), R.id.shop_cart);
+        Ui.settle(100);
+
+        // a turn of the phone: the system builds the screen and its open sheet anew
+        screen.recreate();
+        DialogFragment sheet = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("1");
+        assertNotNull(sheet);
+        Ui.waitFor("the shop's live goods", () -> Ui.count(sheet.getView().findViewById(R.id.recycler_view)) == 1);
     }
 }

@@ -82,6 +82,8 @@ public class SettingsTest {
         assertTrue(modify.isFinishing());
         JsonObject account = StandInServer.records("accounts").get(0);
         assertEquals(EncryptUtil.encrypt("newpass9"), account.get("password").getAsString());
+        String saved = app.getSharedPreferences("usermgr", 0).getAll().toString();
+        assertFalse(saved, saved.contains("newpass9") || saved.contains("secret1"));
     }
 
     @Test

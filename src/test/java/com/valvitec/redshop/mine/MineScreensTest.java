@@ -11,7 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -49,15 +49,16 @@ import server.StandInServer;
 @Config(qualifiers = "w360dp-h740dp")
 public class MineScreensTest {
 
-    /** The phone's pictures, as the media store lists them to PhonePhotosActivity. */
+    /** The phone's pictures, as the media store lists them to PhonePhotosActivity: out of a table, by SQL. */
     public static class Photos extends ContentProvider {
         static String path;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{path});
-            return cursor;
+            SQLiteDatabase db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT)");
+            db.execSQL("INSERT INTO images (_data) VALUES (?)", new Object[]{path});
+            return db.query("images", projection, selection, args, null, null, order);
         }
 
         @Override

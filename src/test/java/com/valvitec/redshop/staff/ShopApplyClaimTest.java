@@ -135,6 +135,7 @@ public class ShopApplyClaimTest {
         assertEquals("121.5", sent.get("location_x").getAsString());
         assertEquals("31.23", sent.get("location_y").getAsString());
         assertEquals("世纪大道100号1层", sent.get("address").getAsString());
+        assertEquals("2", sent.get("status").getAsString());
         assertTrue(sent.get("img_file").getAsString().contains("/standin-files/"));
         assertTrue(sent.get("shop_image").getAsString().contains("/standin-files/"));
         assertFalse(sent.has("spider_shop_id"));

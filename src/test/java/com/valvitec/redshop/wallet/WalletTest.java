@@ -66,6 +66,8 @@ public class WalletTest {
 
         // no amount: nothing is sent
         tap(recharge, R.id.btn_recharge);
+        type(recharge, R.id.et_recharge_money, ".");
+        tap(recharge, R.id.btn_recharge);
         Ui.settle(300);
         assertTrue(StandInServer.records("payorders").isEmpty());
 
@@ -99,6 +101,7 @@ public class WalletTest {
         assertEquals(RollOutSuccesActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(out.isFinishing());
         assertEquals("176.55", StandInServer.object("wallet").get("balance").getAsString());
+        assertEquals("2345", StandInServer.records("withdraws").get(0).get("sent_money").getAsString());
 
         RollOutSuccesActivity done = Ui.open(success);
         assertEquals(View.VISIBLE, done.findViewById(R.id.rl_title).getVisibility());
@@ -187,6 +190,9 @@ public class WalletTest {
         type(withdraw, R.id.et_wallet_withdraw_money, "0");
         tap(withdraw, R.id.btn_wallet_withdraw);
         assertEquals("提现金额不能小于0", toast());
+        type(withdraw, R.id.et_wallet_withdraw_money, ".");
+        tap(withdraw, R.id.btn_wallet_withdraw);
+        assertEquals("请输入要提现的金额", toast());
         tap(withdraw, R.id.tv_wallet_all_withdraw);
         assertEquals("150", text(withdraw, R.id.et_wallet_withdraw_money));
 

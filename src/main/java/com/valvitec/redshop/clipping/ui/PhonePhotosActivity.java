@@ -55,7 +55,7 @@ public class PhonePhotosActivity extends BaseActivity implements AdapterView.OnI
 
     private void scanImages() {
         imagePaths = new ArrayList<String>();
-        String[] projection = new String[]{"", MediaStore.MediaColumns.DATA,};
+        String[] projection = new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,};
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         if (cursor == null) {
             return;

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.mine.protocol;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -57,6 +58,15 @@ public class ModifyAdvImgRequest
                         "http://api.example/badvertisement/modifyadvpicurl", tUploadPortrait.getParamsHashMap());
             } catch (Exception e) {
                 e.printStackTrace();
+                // The caller hears of the failure on the main thread, as of any other.
+                new Handler(context.getMainLooper()).post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        errorListener.onErrorResponse(new VolleyError(e));
+                    }
+                });
                 Thread.currentThread().interrupt();
             }
         }

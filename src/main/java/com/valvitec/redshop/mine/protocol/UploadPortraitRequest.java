@@ -1,6 +1,7 @@
 package com.valvitec.redshop.mine.protocol;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -94,8 +95,15 @@ public class UploadPortraitRequest {
                 uploader.upload(new File(filePath), "headsulpture",
                         "http://shop-api.example/mime/changepic", tUploadPortrait.getParamsHashMap());
             } catch (Exception e) {
-                // Any exception here ends the thread after its stack trace is printed.
+                // Any exception here ends the thread after its stack trace is printed, and the
+                // caller hears of it on the main thread, as of any other failure.
                 e.printStackTrace();
+                new Handler(context.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        errorListener.onErrorResponse(new VolleyError(e));
+                    }
+                });
                 Thread.currentThread().interrupt();
 
             }

@@ -1,6 +1,7 @@
 package com.valvitec.redshop.shops.protocol;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -62,6 +63,13 @@ public class SaveShopsRequest {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The caller hears of the failure on the main thread, as of any other.
+                new Handler(context.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        errorListener.onErrorResponse(new VolleyError(e));
+                    }
+                });
                 Thread.currentThread().interrupt();
             }
         }

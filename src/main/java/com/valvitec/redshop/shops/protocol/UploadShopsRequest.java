@@ -1,6 +1,7 @@
 package com.valvitec.redshop.shops.protocol;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -50,6 +51,13 @@ public class UploadShopsRequest {
                 httpTools.upload(pathMaps, "http://app.example/mime/uploadshopnew", uploadshopsBean.getParamsHashMap());
             } catch (Exception e) {
                 e.printStackTrace();
+                // The caller hears of the failure on the main thread, as of any other.
+                new Handler(context.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        errorListener.onErrorResponse(new VolleyError(e));
+                    }
+                });
                 Thread.currentThread().interrupt();
             }
         }

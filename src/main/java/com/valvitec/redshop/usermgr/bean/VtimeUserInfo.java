@@ -6,7 +6,8 @@ package com.valvitec.redshop.usermgr.bean;
 public class VtimeUserInfo {
 
 	public String mUserName;
-	public String mPassword;
+	// transient: the password stays in memory and is never written with the saved account
+	public transient String mPassword;
 	public boolean mIsAutoLogin = false;
 	public UserInfo mUserInfo = null;
 

@@ -169,7 +169,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_recharge:
                 money = rechargeMoneyInput.getText().toString().trim();
-                if (!TextUtils.isEmpty(money)) {
+                // A lone "." would make Double.valueOf throw, so it counts as no amount.
+                if (!TextUtils.isEmpty(money) && !".".equals(money)) {
                     //1元 = 100分
                     requestPayOrder(MoneyFormatter.toCentString(Double.valueOf(MoneyFormatter.multiply(Double.valueOf(money), 100D)).toString
                             ()));

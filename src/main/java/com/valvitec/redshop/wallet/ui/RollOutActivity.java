@@ -47,7 +47,7 @@ public class RollOutActivity extends BaseActivity implements View.OnClickListene
 
     private void requestTurnout() {
         TurnoutMoneyRequestBean reqB = new TurnoutMoneyRequestBean();
-        reqB.money = outMoney + "";
+        reqB.money = MoneyFormatter.toCentString(outMoney + "");
         TurnoutMoneyRequest request = new TurnoutMoneyRequest(IntegrationManager.getInstance().getRequestQueue(),
                 RollOutActivity.this, reqB, "outmoney", 1);
         request.run();

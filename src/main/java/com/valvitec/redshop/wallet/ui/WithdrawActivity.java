@@ -47,7 +47,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.show("", Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(realName)) {
             ToastUtil.show("", Toast.LENGTH_SHORT);
-        } else if (TextUtils.isEmpty(withdrawMoney)) {
+        } else if (TextUtils.isEmpty(withdrawMoney) || ".".equals(withdrawMoney)) {
+            // A lone "." would make Double.valueOf throw, so it counts as no amount.
             ToastUtil.show("请输入要提现的金额", Toast.LENGTH_SHORT);
         } else if (Double.valueOf(withdrawMoney) <= 0) {
             ToastUtil.show("提现金额不能小于0", Toast.LENGTH_SHORT);

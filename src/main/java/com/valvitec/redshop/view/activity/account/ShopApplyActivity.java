@@ -569,6 +569,7 @@ public class ShopApplyActivity extends BaseActivity {
         paramMap.put("img_file", mShopInfoBean.getGate_img_file());//门头照
         paramMap.put("shop_image", mShopInfoBean.getShop_in_img());//店内照片
         paramMap.put("address", mShopInfoBean.getAddress());//详细地址
+        paramMap.put("status", mShopInfoBean.getStatus());//开业状态
 
         // spider_shop_id is sent only when the bean carries one, as it can for a claimed shop. A
         // new shop leaves it out.

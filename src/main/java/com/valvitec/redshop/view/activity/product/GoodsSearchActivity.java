@@ -132,12 +132,13 @@ public class GoodsSearchActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refresh();
+                // Uses the page already advanced by the previous response.
+                getGoodsList(keyWord);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                getGoodsList(keyWord);
+                refresh();
             }
         });
         loading_layout.setRetryListener(new LoadingLayout.RetryListener() {
@@ -184,6 +185,10 @@ public class GoodsSearchActivity extends BaseActivity {
             @Override
             public void onResponse(GoodsListBean response, int id) {
                 disLoadingDialog();
+                // The answer for a keyword that has since been changed or cleared is dropped.
+                if (!TextUtils.equals(topId, keyWord)) {
+                    return;
+                }
                 // A null response or null data leaves the list unchanged. The dialog is still
                 // dismissed.
                 if (response != null && response.getData() != null) {
